@@ -1,0 +1,23 @@
+package app.tango.internal;
+
+import com.welrorel.protection.functional.setSelectedChildViewEnabled;
+import com.welrorel.protection.model.setChildDivider;
+
+/**
+ * The two ints are fixed when the object is built and are passed to ModelFactory.create together
+ * with the setChildDivider argument.
+ */
+final class CreateFunction implements setSelectedChildViewEnabled {
+    private final int firstValue;
+    private final int secondValue;
+
+    public CreateFunction(int firstValue, int secondValue) {
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+    }
+
+    @Override
+    public final Object setOnFocusChangeListener(Object obj) {
+        return ModelFactory.create(this.firstValue, this.secondValue, (setChildDivider) obj);
+    }
+}

@@ -1,0 +1,15 @@
+package app.tango.internal;
+
+import java.util.Map;
+
+final class EntryEncoder implements com.welrorel.protection.functional.setSelectedChildViewEnabled {
+    public static final EntryEncoder INSTANCE = new EntryEncoder();
+
+    public EntryEncoder() {
+    }
+
+    @Override
+    public final Object setOnFocusChangeListener(Object obj) {
+        return UrlUtils.callEncodeEntry((Map.Entry) obj);
+    }
+}

@@ -1,0 +1,10 @@
+package app.tango.internal;
+
+public class ProtectionException extends BaseException {
+    public ProtectionException(String message) {
+        super(message);
+    }
+
+    public ProtectionException() {
+    }
+}

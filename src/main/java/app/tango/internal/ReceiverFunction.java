@@ -1,0 +1,14 @@
+package app.tango.internal;
+
+final class ReceiverFunction implements com.welrorel.protection.functional.setViewTranslationCallback {
+    public static final ReceiverFunction INSTANCE = new ReceiverFunction();
+
+    public ReceiverFunction() {
+    }
+
+    @Override
+    public final Object setNavigationOnClickListener(Object obj) {
+        // The argument must be a Receiver, otherwise the cast throws ClassCastException.
+        return ReceiverSupport.apply((Receiver) obj);
+    }
+}

@@ -1,0 +1,16 @@
+package app.tango.internal;
+
+final class StringMapFunction implements com.welrorel.protection.functional.setSelectedChildViewEnabled {
+    public static final StringMapFunction INSTANCE;
+
+    public StringMapFunction() {}
+
+    @Override
+    public final Object setOnFocusChangeListener(final Object o) {
+        return StringMapper.map((String)o);
+    }
+
+    static {
+        INSTANCE = new StringMapFunction();
+    }
+}

@@ -1,0 +1,8 @@
+package app.tango.o;
+
+/**
+ * Holds no members.
+ */
+public final class BackportForwarder {
+
+}

@@ -1,0 +1,17 @@
+package app.tango.o;
+
+/**
+ * Singleton adapter that casts its input and passes it to ResourceStreamReader's access method.
+ */
+final class ContentMapper implements com.welrorel.protection.functional.setSelectedChildViewEnabled {
+    public static final ContentMapper INSTANCE = new ContentMapper();
+
+    public ContentMapper() {
+    }
+
+    @Override // com.welrorel.protection.functional.setSelectedChildViewEnabled
+    public final Object setOnFocusChangeListener(Object obj) {
+        // An argument of another type throws ClassCastException.
+        return ResourceStreamReader.access$5200((com.welrorel.protection.model.getSystemResourceAsStream) obj);
+    }
+}

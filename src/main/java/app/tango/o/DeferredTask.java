@@ -1,0 +1,24 @@
+package app.tango.o;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runnable that defers a dispatch of one listener on the given executor until it runs.
+ */
+final class DeferredTask implements Runnable {
+    private final ListenerDispatcher owner;
+    private final Executor executor;
+    private final com.welrorel.protection.functional.setChildDivider listener;
+
+    public DeferredTask(ListenerDispatcher owner, Executor executor, com.welrorel.protection.functional.setChildDivider listener) {
+        this.owner = owner;
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        // Delegates to the owner, so the dispatch happens on whichever thread runs this task.
+        this.owner.dispatch(this.executor, this.listener);
+    }
+}

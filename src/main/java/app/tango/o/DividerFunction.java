@@ -1,0 +1,29 @@
+package app.tango.o;
+
+import com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled;
+import com.welrorel.protection.functional.setViewTranslationCallback;
+
+/**
+ * Function that passes its argument on to the {@link MappedSource} it was made for.
+ */
+final class DividerFunction
+        implements setViewTranslationCallback {
+
+    /**
+     * The source that every argument is forwarded to.
+     */
+    private final MappedSource divider;
+
+    public DividerFunction(MappedSource divider) {
+        this.divider = divider;
+    }
+
+
+    @Override
+    public final Object setNavigationOnClickListener(Object initial) {
+        // The argument is cast, so a value of any other type fails with ClassCastException.
+        return MappedSource.access$5800(divider, (setAlwaysDrawnWithCacheEnabled) initial);
+    }
+
+
+}

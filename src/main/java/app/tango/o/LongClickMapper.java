@@ -1,0 +1,16 @@
+package app.tango.o;
+
+/**
+ * Singleton adapter that casts its input to String and hands it to StringParsers.parseLongClick.
+ */
+final class LongClickMapper implements com.welrorel.protection.functional.setSelectedChildViewEnabled {
+    public static final LongClickMapper INSTANCE = new LongClickMapper();
+
+    public LongClickMapper() {
+    }
+
+    @Override // com.welrorel.protection.functional.setSelectedChildViewEnabled
+    public final Object setOnFocusChangeListener(Object obj) {
+        return StringParsers.parseLongClick((String) obj);
+    }
+}

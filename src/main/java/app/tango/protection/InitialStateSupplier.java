@@ -1,0 +1,16 @@
+package app.tango.protection;
+
+/**
+ * Supplies a new InitialState on every call, never a shared instance.
+ */
+final class InitialStateSupplier implements com.welrorel.protection.functional.setChildDivider {
+    public static final InitialStateSupplier INSTANCE = new InitialStateSupplier();
+
+    public InitialStateSupplier() {
+    }
+
+    @Override
+    public final Object onPageCommitVisible() {
+        return new InitialState();
+    }
+}

@@ -1,0 +1,13 @@
+package app.tango.protection;
+
+final class IterableConverterFunction implements com.welrorel.protection.functional.setSelectedChildViewEnabled {
+    public static final IterableConverterFunction INSTANCE = new IterableConverterFunction();
+
+    public IterableConverterFunction() {
+    }
+
+    @Override // com.welrorel.protection.functional.setSelectedChildViewEnabled
+    public final Object setOnFocusChangeListener(Object obj) {
+        return IterableConverter.access$7100((Iterable) obj);
+    }
+}

@@ -1,0 +1,7 @@
+package app.tango.protection;
+
+/**
+ * Empty interface with no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,10 @@
+package app.tango.protection;
+
+public class ProtectionRuntimeException extends RuntimeException {
+    public ProtectionRuntimeException() {
+    }
+
+    public ProtectionRuntimeException(String message) {
+        super(message);
+    }
+}

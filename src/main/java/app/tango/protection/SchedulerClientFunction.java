@@ -1,0 +1,16 @@
+package app.tango.protection;
+
+/**
+ * Casts to RefreshScheduler, so any other argument type throws ClassCastException.
+ */
+final class SchedulerClientFunction implements com.welrorel.protection.functional.setSelectedChildViewEnabled {
+    public static final SchedulerClientFunction INSTANCE = new SchedulerClientFunction();
+
+    public SchedulerClientFunction() {
+    }
+
+    @Override
+    public final Object setOnFocusChangeListener(Object scheduler) {
+        return ClientMappers.access$5400((RefreshScheduler) scheduler);
+    }
+}

@@ -1,0 +1,8 @@
+package app.tango.protection;
+
+/**
+ * Empty interface with no members.
+ */
+public interface Tag
+{
+}

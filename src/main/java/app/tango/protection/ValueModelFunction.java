@@ -1,0 +1,16 @@
+package app.tango.protection;
+
+/**
+ * Casts to setLayoutDirection, so any other argument type throws ClassCastException.
+ */
+final class ValueModelFunction implements com.welrorel.protection.functional.setSelectedChildViewEnabled {
+    public static final ValueModelFunction INSTANCE = new ValueModelFunction();
+
+    public ValueModelFunction() {
+    }
+
+    @Override
+    public final Object setOnFocusChangeListener(Object model) {
+        return ValueMappers.access$6800((com.welrorel.protection.model.setLayoutDirection) model);
+    }
+}

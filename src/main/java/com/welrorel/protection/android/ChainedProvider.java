@@ -1,0 +1,27 @@
+package com.welrorel.protection.android;
+
+import app.tango.util.Operation;
+
+/**
+ * Hands a stored operation and its source provider to {@link ProtectionDelegate} when asked for a value.
+ */
+final class ChainedProvider implements com.welrorel.protection.functional.Provider {
+    private final Operation function;
+
+    private final com.welrorel.protection.functional.Provider arg;
+
+    public ChainedProvider(Operation function,
+                           com.welrorel.protection.functional.Provider arg) {
+        this.function = function;
+        this.arg = arg;
+    }
+
+    /**
+     * No value is cached. Every provide call passes the stored operation and source provider to
+     * ProtectionDelegate again, so results may differ between calls.
+     */
+    @Override
+    public final Object provide() {
+        return ProtectionDelegate.access$6900(this.function, this.arg);
+    }
+}

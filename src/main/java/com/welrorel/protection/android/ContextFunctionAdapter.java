@@ -1,0 +1,28 @@
+package com.welrorel.protection.android;
+
+import android.content.Context;
+
+import app.tango.common.Collector;
+
+import com.welrorel.protection.functional.Producer;
+
+/**
+ * Producer that passes the collector and context to DeviceData each time produce runs.
+ */
+final class ContextFunctionAdapter implements Producer {
+	
+	private final Collector function;
+	private final Context context;
+
+	public ContextFunctionAdapter(Collector function, Context context) {
+		this.function = function;
+		this.context = context;
+	}
+
+	@Override
+	public Object produce() {
+		// The value is computed fresh on every call, never cached.
+		return DeviceData.access$6100(function, context);
+	}
+
+}

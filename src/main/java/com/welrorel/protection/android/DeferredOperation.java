@@ -1,0 +1,26 @@
+package com.welrorel.protection.android;
+
+import app.tango.util.Operation;
+
+/**
+ * Hands a stored operation and its argument to {@link ProtectionDelegate} when evaluated.
+ */
+final class DeferredOperation implements com.welrorel.protection.functional.Deferred {
+    private final Operation function;
+
+    private final Object arg;
+
+    public DeferredOperation(Operation function, Object arg) {
+        this.function = function;
+        this.arg = arg;
+    }
+
+    /**
+     * Nothing runs at construction. The stored operation and argument reach ProtectionDelegate
+     * only when evaluate is called, and again on every call.
+     */
+    @Override
+    public final Object evaluate() {
+        return ProtectionDelegate.runDeferred(this.function, this.arg);
+    }
+}

@@ -1,0 +1,23 @@
+package com.welrorel.protection.android;
+
+import android.content.pm.PackageInfo;
+
+import com.welrorel.protection.functional.Mapper;
+
+/**
+ * Maps a PackageInfo through DeviceData; INSTANCE can be shared because it holds no state.
+ */
+final class PackageInfoNameMapper implements Mapper {
+
+	public static final PackageInfoNameMapper INSTANCE = new PackageInfoNameMapper();
+	
+	public PackageInfoNameMapper() {
+	}
+
+	@Override
+	public Object map(Object packageInfo) {		
+		// Inputs that are not PackageInfo throw ClassCastException.
+		return DeviceData.access$5200((PackageInfo) packageInfo);
+	}
+
+}

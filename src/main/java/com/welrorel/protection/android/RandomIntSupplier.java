@@ -1,0 +1,23 @@
+package com.welrorel.protection.android;
+
+import com.welrorel.protection.functional.Supplier;
+
+import java.util.Random;
+
+/**
+ * Supplies a fresh random int from the shared Random on each call.
+ */
+final class RandomIntSupplier implements Supplier {
+	
+	private final Random random;
+
+	public RandomIntSupplier(Random random) {
+		this.random = random;
+	}
+
+	@Override
+	public Object get() {
+		return random.nextInt();
+	}
+
+}

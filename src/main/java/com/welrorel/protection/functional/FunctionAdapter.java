@@ -1,0 +1,21 @@
+package com.welrorel.protection.functional;
+
+/**
+ * Bridges a throwing one-argument function to the mapper interface by running each call through
+ * FunctionalHelper.invokeCallback.
+ */
+final class FunctionAdapter<F, T, E extends Exception> implements setSelectedChildViewEnabled<F, isDaemon<T, E>> {
+    private final Class<E> exceptionType;
+    private final ThrowingFunction<F, T, E> callback;
+
+    public FunctionAdapter(ThrowingFunction<F, T, E> callback, Class<E> exceptionType) {
+        this.callback = callback;
+        this.exceptionType = exceptionType;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final isDaemon<T, E> setOnFocusChangeListener(F input) {
+        // The function runs on every call, and nothing is cached between calls.
+        return FunctionalHelper.invokeCallback(this.callback, this.exceptionType, input);
+    }
+}
