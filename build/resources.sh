@@ -13,12 +13,13 @@ mkdir -p $R/flat $R/stub/res/values $R/stub/cls $R/gen $T/aars $T/classes
 # 0. AARs: unpacked once each; their classes go to target/classes, which both compilers and the tests read.
 for a in $T/aar-files/*.aar; do
   d=$T/aars/$(basename $a .aar)
-  [ -d $d ] && continue
-  mkdir -p $d && unzip -qo $a -d $d
+  [ -d $d ] || { mkdir -p $d && unzip -qo $a -d $d; }
+  [ -f $T/classes/.aar-classes ] && continue
   for j in $d/classes.jar $d/libs/*.jar; do
     [ -f $j ] && unzip -qo $j -x 'META-INF/MANIFEST.MF' '*module-info.class' -d $T/classes
   done
 done
+touch $T/classes/.aar-classes
 
 # 1. stub.apk: android:attr/lStar and the API 30+ android:color palette, ids read with javap.
 if [ ! -f $R/stub/stub.apk ]; then

@@ -187,7 +187,7 @@ public final class ByteArrays {
      * Wraps the array in a ByteIterable, which can be iterated more than once.
      */
     public static Iterable<Byte> asIterable(byte... array) {
-        ByteIterable iterable = new ByteIterable(array);
+        BytesIterable iterable = new BytesIterable(array);
         int counter = seedA;
         int sum = (counter & ~0x55 | ~counter & 0x55)
                 - ~((counter & 0x55) << 1) - 1;

@@ -62,10 +62,10 @@ public final class ByteStrings {
         // When the step is odd, decoding still runs, but the result is discarded and the method
         // throws.
         if (step % 2 != 0) {
-            decodeText(bytes, TextEncoding.charset);
+            decodeText(bytes, app.tango.protection.CharsetHolder.CHARSET);
             throw null;
         }
-        String strDecodeText = decodeText(bytes, TextEncoding.charset);
+        String strDecodeText = decodeText(bytes, app.tango.protection.CharsetHolder.CHARSET);
         // Reads cursor again after the call, because decodeText may have changed it.
         int after = cursor;
         int shared = after & 0x19;

@@ -14,6 +14,6 @@ final class BytesIterable implements Iterable {
 
     @Override
     public final Iterator iterator() {
-        return ByteSequences.iterator(this.bytes);
+        return ByteArrays.iteratorOf(this.bytes);
     }
 }

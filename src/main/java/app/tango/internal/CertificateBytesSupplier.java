@@ -2,7 +2,7 @@ package app.tango.internal;
 
 import java.security.cert.Certificate;
 
-final class CertificateBytesSupplier implements com.welrorel.protection.functional.setAdapter {
+final class CertificateBytesSupplier implements com.welrorel.protection.functional.ThrowingSupplier {
     private final Certificate certificate;
 
     public CertificateBytesSupplier(Certificate certificate) {
@@ -10,7 +10,7 @@ final class CertificateBytesSupplier implements com.welrorel.protection.function
     }
 
     @Override
-    public final Object setX() {
+    public final Object get() {
         try {
             return this.certificate.getEncoded();
         } catch (Throwable e) {

@@ -1,13 +1,13 @@
 package app.tango.internal;
 
-import com.welrorel.protection.functional.setSelectedChildViewEnabled;
+import com.welrorel.protection.functional.Transform;
 import com.welrorel.protection.model.setChildDivider;
 
 /**
  * The two ints are fixed when the object is built and are passed to ModelFactory.create together
  * with the setChildDivider argument.
  */
-final class CreateFunction implements setSelectedChildViewEnabled {
+final class CreateFunction implements Transform {
     private final int firstValue;
     private final int secondValue;
 
@@ -17,7 +17,7 @@ final class CreateFunction implements setSelectedChildViewEnabled {
     }
 
     @Override
-    public final Object setOnFocusChangeListener(Object obj) {
+    public final Object apply(Object obj) {
         return ModelFactory.create(this.firstValue, this.secondValue, (setChildDivider) obj);
     }
 }

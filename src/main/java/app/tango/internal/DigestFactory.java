@@ -5,14 +5,14 @@ import java.security.MessageDigest;
 /**
  * Maps an algorithm name to a new MessageDigest instance.
  */
-final class DigestFactory implements com.welrorel.protection.functional.setViewTranslationCallback {
+final class DigestFactory implements com.welrorel.protection.functional.ThrowingFunction {
     public static final DigestFactory INSTANCE = new DigestFactory();
 
     public DigestFactory() {
     }
 
     @Override
-    public final Object setNavigationOnClickListener(Object obj) {
+    public final Object apply(Object obj) {
         try {
             // An unknown algorithm name makes getInstance throw NoSuchAlgorithmException, which is
             // rethrown without being wrapped.

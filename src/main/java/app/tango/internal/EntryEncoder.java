@@ -2,14 +2,14 @@ package app.tango.internal;
 
 import java.util.Map;
 
-final class EntryEncoder implements com.welrorel.protection.functional.setSelectedChildViewEnabled {
+final class EntryEncoder implements com.welrorel.protection.functional.Transform {
     public static final EntryEncoder INSTANCE = new EntryEncoder();
 
     public EntryEncoder() {
     }
 
     @Override
-    public final Object setOnFocusChangeListener(Object obj) {
+    public final Object apply(Object obj) {
         return UrlUtils.callEncodeEntry((Map.Entry) obj);
     }
 }

@@ -13,7 +13,7 @@ public final class ErrorHandlerReceivers {
         // Maps every entry of the handler map through EntryMappers.toEntry and collects the
         // results into one built Receiver.
         Receiver receiver = ReceiverBuilder.create().addAll(
-                com.welrorel.protection.functional.setOnLongClickListener.setX(
+                com.welrorel.protection.functional.MappedIterable.map(
                 EntryMappers.toEntry,
                 errorHandler.getHandlerMap().entrySet())).build();
         // The index is updated again after building, so two calls to this method advance it twice.

@@ -42,7 +42,7 @@ public final class ExecutorReceiver<T> implements com.welrorel.protection.functi
 
     @Override
     public final void accept(T t) {
-        this.executor.execute(new DeliveryTask(this, t));
+        this.executor.execute(new DeferredCall(this, t));
         int state = flowState;
         int sum = (state & ~0x15 | ~state & 0x15) + ((state & 0x15) << 1);
         flowCounter = sum % 128;

@@ -24,19 +24,19 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLException;
 
-public final class HttpUrlConnectionClient implements com.welrorel.protection.functional.setViewTranslationCallback {
+public final class HttpUrlConnectionClient implements com.welrorel.protection.functional.ThrowingFunction {
     static int flagState = 0;
     static int flagStateAlt;
     private static int stepToken = 1;
     private static int stepCounter = 0;
     private static long xorKey;
-    private static final com.welrorel.protection.functional.setViewTranslationCallback<HttpRequest, HttpResponse, IOException> defaultInstance;
+    private static final com.welrorel.protection.functional.ThrowingFunction<HttpRequest, HttpResponse, IOException> defaultInstance;
     private static final int READ_TIMEOUT;
     private static final int CONNECT_TIMEOUT;
-    private final com.welrorel.protection.functional.setViewTranslationCallback<URL, HttpURLConnection, IOException> urlOpener;
+    private final com.welrorel.protection.functional.ThrowingFunction<URL, HttpURLConnection, IOException> urlOpener;
 
     @Override
-    public final Object setNavigationOnClickListener(Object o) throws Exception {
+    public final Object apply(Object o) throws Exception {
         int step = flagState + 113;
         flagStateAlt = step % 128;
         int branch = step % 2 == 0 ? 5 : 81;
@@ -67,19 +67,19 @@ public final class HttpUrlConnectionClient implements com.welrorel.protection.fu
         return connection;
     }
 
-    public static com.welrorel.protection.functional.setViewTranslationCallback<HttpRequest, HttpResponse, IOException> getDefaultInstance() {
+    public static com.welrorel.protection.functional.ThrowingFunction<HttpRequest, HttpResponse, IOException> getDefaultInstance() {
         int state = flagState;
         int entryStep = state + 89;
         flagStateAlt = entryStep % 128;
         int entryParity = entryStep % 2;
-        com.welrorel.protection.functional.setViewTranslationCallback<HttpRequest, HttpResponse, IOException> instance = defaultInstance;
+        com.welrorel.protection.functional.ThrowingFunction<HttpRequest, HttpResponse, IOException> instance = defaultInstance;
         int exitStep = state + 55;
         flagStateAlt = exitStep % 128;
         int exitParity = exitStep % 2;
         return instance;
     }
 
-    private HttpUrlConnectionClient(final com.welrorel.protection.functional.setViewTranslationCallback<URL, HttpURLConnection, IOException> urlOpener) {
+    private HttpUrlConnectionClient(final com.welrorel.protection.functional.ThrowingFunction<URL, HttpURLConnection, IOException> urlOpener) {
         this.urlOpener = urlOpener;
     }
 
@@ -88,10 +88,10 @@ public final class HttpUrlConnectionClient implements com.welrorel.protection.fu
         flagState = step % 128;
         HttpResponse response;
         if ((step % 2 != 0 ? 0 : 1) != 1) {
-            response = performRequest(this.urlOpener.setNavigationOnClickListener(request.url), request);
+            response = performRequest(this.urlOpener.apply(request.url), request);
             int trap = 0 / 0;
         } else {
-            response = performRequest(this.urlOpener.setNavigationOnClickListener(request.url), request);
+            response = performRequest(this.urlOpener.apply(request.url), request);
         }
         int exitStep = flagStateAlt + 83;
         flagState = exitStep % 128;
@@ -126,13 +126,13 @@ public final class HttpUrlConnectionClient implements com.welrorel.protection.fu
                                 if (branch != 22) {
                                     break addHeader;
                                 }
-                                com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<String> body = request.body;
-                                if (!body.setY()) {
+                                com.welrorel.protection.functional.Maybe<String> body = request.body;
+                                if (!body.isPresent()) {
                                     break readResponse;
                                 }
                                 connection.setDoOutput(true);
-                                byte[] bytes = body.setOnFocusChangeListener()
-                                        .getBytes(TextCharsets.DEFAULT);
+                                byte[] bytes = body.get()
+                                        .getBytes(app.tango.protection.CharsetHolder.CHARSET);
                                 connection.setFixedLengthStreamingMode(bytes.length);
                                 try {
                                     outputStream = connection.getOutputStream();
@@ -200,7 +200,7 @@ public final class HttpUrlConnectionClient implements com.welrorel.protection.fu
                     Throwable responseFailure;
                     closeAndRethrow: {
                         int responseCode;
-                        com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled tlsInfo;
+                        com.welrorel.protection.functional.Maybe tlsInfo;
                         haveTlsInfo: {
                             try {
                                 try {
@@ -238,13 +238,13 @@ public final class HttpUrlConnectionClient implements com.welrorel.protection.fu
                                     responseCode = connection.getResponseCode();
                                     if (connection instanceof HttpsURLConnection) {
                                         HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
-                                        com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled cipherSuite = com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled.setX(httpsConnection.getCipherSuite());
+                                        com.welrorel.protection.functional.Maybe cipherSuite = com.welrorel.protection.functional.Maybe.ofNullable(httpsConnection.getCipherSuite());
                                         Certificate[] serverCertificates = httpsConnection.getServerCertificates();
-                                        tlsInfo = com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled.setY(new TlsInfo(cipherSuite,
+                                        tlsInfo = com.welrorel.protection.functional.Maybe.of(new TlsInfo(cipherSuite,
                                                 serverCertificates));
                                         break haveTlsInfo;
                                     }
-                                    tlsInfo = com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled.setX();
+                                    tlsInfo = com.welrorel.protection.functional.Maybe.empty();
                                 } catch (Throwable t) {
                                     responseFailure = t;
                                     break closeAndRethrow;
@@ -490,7 +490,7 @@ public final class HttpUrlConnectionClient implements com.welrorel.protection.fu
     static {
         flagStateAlt = 1;
         initXorKey();
-        defaultInstance = new HttpUrlConnectionClient(UrlConnectionOpener.INSTANCE);
+        defaultInstance = new HttpUrlConnectionClient(UrlConverterFunction.INSTANCE);
         READ_TIMEOUT = (int) TimeUnit.SECONDS.toMillis(75L);
         CONNECT_TIMEOUT = (int) TimeUnit.SECONDS.toMillis(75L);
         int step = flagState + 81;

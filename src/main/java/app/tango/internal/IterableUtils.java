@@ -8,7 +8,7 @@ public final class IterableUtils {
     private static int flowCounter = 0;
     private static int flowState = 1;
 
-    public static <T> String join(CharSequence separator, com.welrorel.protection.functional.setSelectedChildViewEnabled<T, ? extends CharSequence> mapper, Iterable<T> iterable) {
+    public static <T> String join(CharSequence separator, com.welrorel.protection.functional.Transform<T, ? extends CharSequence> mapper, Iterable<T> iterable) {
         StringBuilder stringBuilder = new StringBuilder();
         Iterator<T> it = iterable.iterator();
         if (it.hasNext()) {
@@ -18,10 +18,10 @@ public final class IterableUtils {
             int sum = (shifted & negated) + (negated | shifted);
             flowCounter = sum % 128;
             if (sum % 2 != 0) {
-                stringBuilder.append(mapper.setOnFocusChangeListener(it.next()));
+                stringBuilder.append(mapper.apply(it.next()));
                 throw null;
             }
-            stringBuilder.append(mapper.setOnFocusChangeListener(it.next()));
+            stringBuilder.append(mapper.apply(it.next()));
             int firstState = flowState;
             int next = (firstState ^ 0x57) + ((firstState & 0x57) << 1);
             flowCounter = next % 128;
@@ -36,7 +36,7 @@ public final class IterableUtils {
                 int loopSum = (masked ^ combined) + ((combined & masked) << 1);
                 flowCounter = loopSum % 128;
                 int loopParity = loopSum % 2;
-                stringBuilder.append(separator).append(mapper.setOnFocusChangeListener(it.next()));
+                stringBuilder.append(separator).append(mapper.apply(it.next()));
                 int counter = flowCounter;
                 next = (counter ^ 0x43) + ((counter & 0x43) << 1);
                 flowState = next % 128;

@@ -1,19 +1,19 @@
 package app.tango.internal;
 
-import com.welrorel.protection.functional.setSelectedChildViewEnabled;
+import com.welrorel.protection.functional.Transform;
 
 /**
  * This adapter casts its argument to String before parsing. A non-String argument throws a
  * ClassCastException.
  */
-final class ParseFunction implements setSelectedChildViewEnabled {
+final class ParseFunction implements Transform {
     public static final ParseFunction INSTANCE = new ParseFunction();
 
     public ParseFunction() {
     }
 
     @Override
-    public final Object setOnFocusChangeListener(Object obj) {
+    public final Object apply(Object obj) {
         return ModelFactory.parse((String) obj);
     }
 }

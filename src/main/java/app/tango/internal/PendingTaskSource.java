@@ -4,7 +4,7 @@ import java.util.concurrent.Future;
 
 public interface PendingTaskSource
 {
-    com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<Future<TaskResult>> pendingResult();
+    com.welrorel.protection.functional.Maybe<Future<app.tango.protection.CollectionResult>> pendingResult();
 
     void start();
 }

@@ -1,13 +1,13 @@
 package app.tango.internal;
 
-final class ReceiverFunction implements com.welrorel.protection.functional.setViewTranslationCallback {
+final class ReceiverFunction implements com.welrorel.protection.functional.ThrowingFunction {
     public static final ReceiverFunction INSTANCE = new ReceiverFunction();
 
     public ReceiverFunction() {
     }
 
     @Override
-    public final Object setNavigationOnClickListener(Object obj) {
+    public final Object apply(Object obj) {
         // The argument must be a Receiver, otherwise the cast throws ClassCastException.
         return ReceiverSupport.apply((Receiver) obj);
     }

@@ -1,6 +1,6 @@
 package app.tango.internal;
 
-import com.welrorel.protection.functional.setNavigationOnClickListener;
+import com.welrorel.protection.functional.Combiner;
 import com.welrorel.protection.model.isDaemon;
 import com.welrorel.protection.model.setX;
 
@@ -8,7 +8,7 @@ import com.welrorel.protection.model.setX;
  * The first argument must be an isDaemon and the second a byte[]. The handler context is fixed
  * when the object is constructed.
  */
-public final class RequestFunction implements setNavigationOnClickListener {
+public final class RequestFunction implements Combiner {
     private static int guardState = 1;
     private static int guardCounter;
     private final HandlerContext handlerContext;
@@ -18,7 +18,7 @@ public final class RequestFunction implements setNavigationOnClickListener {
     }
 
     @Override
-    public final Object onPageCommitVisible(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         int state = guardState;
         int common = state & 0x43;
         // This equals state + 67. With the initial state of 1 the result is 68, which is even, so

@@ -14,7 +14,7 @@ public final class StreamUtils
 
     public static String readToString(final InputStream inputStream) throws IOException {
         final Writer writer = new StringWriter();
-        final Reader reader = new InputStreamReader(inputStream, TextCharsets.DEFAULT);
+        final Reader reader = new InputStreamReader(inputStream, app.tango.protection.CharsetHolder.CHARSET);
         final char[] buffer = new char[4096];
         int state = baseState;
         int entryStep = (state & 7) + (state | 7);

@@ -5,14 +5,14 @@ import java.net.URL;
 /**
  * Converts a URL argument into the equivalent URI.
  */
-final class UrlToUri implements com.welrorel.protection.functional.setViewTranslationCallback {
+public final class UrlToUri implements com.welrorel.protection.functional.ThrowingFunction {
     public static final UrlToUri INSTANCE = new UrlToUri();
 
     public UrlToUri() {
     }
 
     @Override
-    public final Object setNavigationOnClickListener(Object obj) {
+    public final Object apply(Object obj) {
         try {
             // A URL that is not valid URI syntax throws URISyntaxException, which is rethrown
             // unchecked.

@@ -44,7 +44,7 @@ public final class UrlUtils {
                 int stepParity = step % 2;
             }
             char[] input = (char[]) source;
-            IndexHolder position = new IndexHolder();
+            LevelHolder position = new LevelHolder();
             char[] output = new char[input.length];
             position.level = 0;
             char[] block = new char[2];
@@ -228,8 +228,8 @@ public final class UrlUtils {
     }
 
     public static URL mergeQuery(URI baseUri, Map<String, String> queryParams) throws MalformedURLException {
-        Map merged = MapUtils.toMap(com.welrorel.protection.functional.setOnFocusChangeListener.setY(com.welrorel.protection.functional.setOnFocusChangeListener.onPageCommitVisible(com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled.setX(baseUri.getRawQuery())
-                .onPageCommitVisible(QueryParser.INSTANCE),
+        Map merged = MapUtil.fromEntries(com.welrorel.protection.functional.Concat.wrap(com.welrorel.protection.functional.Concat.concat(com.welrorel.protection.functional.Maybe.ofNullable(baseUri.getRawQuery())
+                .map(QueryParser.INSTANCE),
                 Collections.singleton(queryParams.entrySet()))));
         long elapsedRealtime = SystemClock.elapsedRealtime();
         int decodedLength = elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1;
@@ -257,7 +257,7 @@ public final class UrlUtils {
             int decodedLength = threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1;
             Object[] parts = new Object[1];
             decodeString("\ub426\uc9ac", decodedLength, parts);
-            iterable = com.welrorel.protection.functional.setOnFocusChangeListener.setY(com.welrorel.protection.functional.setOnLongClickListener.setNavigationOnClickListener(parser,
+            iterable = com.welrorel.protection.functional.Concat.wrap(com.welrorel.protection.functional.MappedIterable.map(parser,
                     query.split(((String) parts[0]).intern())));
         } else {
             PairParser parser = PairParser.INSTANCE;
@@ -265,7 +265,7 @@ public final class UrlUtils {
             int decodedLength = threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1;
             Object[] parts = new Object[1];
             decodeString("\ub426\uc9ac", decodedLength, parts);
-            iterable = com.welrorel.protection.functional.setOnFocusChangeListener.setY(com.welrorel.protection.functional.setOnLongClickListener.setNavigationOnClickListener(parser,
+            iterable = com.welrorel.protection.functional.Concat.wrap(com.welrorel.protection.functional.MappedIterable.map(parser,
                     query.split(((String) parts[0]).intern())));
             int crash = 44 / 0;
         }
@@ -295,14 +295,14 @@ public final class UrlUtils {
                 }
             }
             try {
-                return com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled.setY(MapUtils.entryOf(URLDecoder.decode(split[0],
+                return com.welrorel.protection.functional.Maybe.of(MapUtil.entry(URLDecoder.decode(split[0],
                         Encodings.QUERY_CHARSET.name()),
                         URLDecoder.decode(split[1], Encodings.QUERY_CHARSET.name())));
             } catch (UnsupportedEncodingException e) {
                 // falls through to the empty result
             }
         }
-        com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled empty = com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled.setX();
+        com.welrorel.protection.functional.Maybe empty = com.welrorel.protection.functional.Maybe.empty();
         int tail = flowCounter + 11;
         flowState = tail % 128;
         int tailParity = tail % 2;

@@ -3,14 +3,14 @@ package app.tango.o;
 /**
  * Singleton adapter that casts its input and passes it to ResourceStreamReader's access method.
  */
-final class ContentMapper implements com.welrorel.protection.functional.setSelectedChildViewEnabled {
+final class ContentMapper implements com.welrorel.protection.functional.Transform {
     public static final ContentMapper INSTANCE = new ContentMapper();
 
     public ContentMapper() {
     }
 
-    @Override // com.welrorel.protection.functional.setSelectedChildViewEnabled
-    public final Object setOnFocusChangeListener(Object obj) {
+    @Override // com.welrorel.protection.functional.Transform
+    public final Object apply(Object obj) {
         // An argument of another type throws ClassCastException.
         return ResourceStreamReader.access$5200((com.welrorel.protection.model.getSystemResourceAsStream) obj);
     }

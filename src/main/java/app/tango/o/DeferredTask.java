@@ -6,11 +6,11 @@ import java.util.concurrent.Executor;
  * Runnable that defers a dispatch of one listener on the given executor until it runs.
  */
 final class DeferredTask implements Runnable {
-    private final ListenerDispatcher owner;
+    private final SharedValue owner;
     private final Executor executor;
-    private final com.welrorel.protection.functional.setChildDivider listener;
+    private final com.welrorel.protection.functional.Lazy listener;
 
-    public DeferredTask(ListenerDispatcher owner, Executor executor, com.welrorel.protection.functional.setChildDivider listener) {
+    public DeferredTask(SharedValue owner, Executor executor, com.welrorel.protection.functional.Lazy listener) {
         this.owner = owner;
         this.executor = executor;
         this.listener = listener;
@@ -19,6 +19,6 @@ final class DeferredTask implements Runnable {
     @Override
     public final void run() {
         // Delegates to the owner, so the dispatch happens on whichever thread runs this task.
-        this.owner.dispatch(this.executor, this.listener);
+        this.owner.schedule(this.executor, this.listener);
     }
 }

@@ -1,13 +1,13 @@
 package app.tango.o;
 
-import com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled;
-import com.welrorel.protection.functional.setViewTranslationCallback;
+import com.welrorel.protection.functional.Maybe;
+import com.welrorel.protection.functional.ThrowingFunction;
 
 /**
  * Function that passes its argument on to the {@link MappedSource} it was made for.
  */
 final class DividerFunction
-        implements setViewTranslationCallback {
+        implements ThrowingFunction {
 
     /**
      * The source that every argument is forwarded to.
@@ -20,9 +20,9 @@ final class DividerFunction
 
 
     @Override
-    public final Object setNavigationOnClickListener(Object initial) {
+    public final Object apply(Object initial) {
         // The argument is cast, so a value of any other type fails with ClassCastException.
-        return MappedSource.access$5800(divider, (setAlwaysDrawnWithCacheEnabled) initial);
+        return MappedSource.access$5800(divider, (Maybe) initial);
     }
 
 

@@ -15,7 +15,7 @@ public final class Endpoint {
     final URL url;
     final Map<String, String> params;
     public final EndpointMode mode;
-    final com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<String> token;
+    final com.welrorel.protection.functional.Maybe<String> token;
 
     /**
      * Builds a PLAIN endpoint whose token comes from setX(), so PLAIN endpoints are told apart
@@ -24,7 +24,7 @@ public final class Endpoint {
      */
     public static Endpoint create(URL url, Map<String, String> params) {
         Endpoint endpoint = new Endpoint(url, params, EndpointMode.PLAIN,
-                com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled.setX());
+                com.welrorel.protection.functional.Maybe.empty());
         int counter = sCounter;
         // This works out to counter + 0x79; with sCounter at 0 it stores 121 in sState. Taking %
         // 128 keeps the stored value within -127..127.
@@ -41,7 +41,7 @@ public final class Endpoint {
      */
     public static Endpoint createWithToken(URL url, Map<String, String> params, String token) {
         Endpoint endpoint = new Endpoint(url, params, EndpointMode.TOKEN,
-                com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled.setY(token));
+                com.welrorel.protection.functional.Maybe.of(token));
         int counter = sCounter;
         int i = counter & 0x5b;
         int i1 = (counter | 0x5b) & ~i;
@@ -56,7 +56,7 @@ public final class Endpoint {
     }
 
     private Endpoint(URL url, Map<String, String> params, EndpointMode mode,
-            com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<String> token) {
+            com.welrorel.protection.functional.Maybe<String> token) {
         this.url = url;
         this.params = params;
         this.mode = mode;

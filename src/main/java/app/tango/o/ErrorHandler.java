@@ -27,7 +27,7 @@ public final class ErrorHandler {
         ViewConfiguration.getKeyRepeatDelay();
         SystemClock.currentThreadTimeMillis();
         View.getDefaultSize(0, 0);
-        defaultCharset = CharsetHolder.charset;
+        defaultCharset = app.tango.protection.CharsetHolder.CHARSET;
         HEX_DIGITS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         int i = flowCounter + 9;
         flowState = i % 128;

@@ -6,15 +6,17 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Handler;
 
+import app.tango.internal.SampleRateTracker;
+
 public final class InternalFailureException implements SensorEventListener {
     private static int flowIndex;
     private static int flowState = 1;
     private final int mode;
-    private final SensorRecorder recorder;
+    private final SampleRateTracker recorder;
 
     public InternalFailureException(int sensorType) {
         this.mode = 1;
-        this.recorder = new SensorRecorder(sensorType);
+        this.recorder = new SampleRateTracker(sensorType);
     }
 
     @Override
@@ -35,7 +37,7 @@ public final class InternalFailureException implements SensorEventListener {
         int sum = (xor ^ carry) + ((carry & xor) << 1);
         InternalFailureException.flowIndex = sum % 128;
         int parity = sum % 2;
-        this.recorder.record(sensorEvent.timestamp, toValues(sensorEvent));
+        this.recorder.addPoint(sensorEvent.timestamp, toValues(sensorEvent));
         int flowIndex = InternalFailureException.flowIndex;
         int next = ((flowIndex | 0x5f) << 1) - (flowIndex ^ 0x5f);
         InternalFailureException.flowState = next % 128;
@@ -79,11 +81,11 @@ public final class InternalFailureException implements SensorEventListener {
                 - ~-(~flowIndex & 0x65 | flowIndex & ~0x65) - 1;
         flowState = i % 128;
         if ((i % 2 == 0 ? 71 : 77) != 77) {
-            sensorManager.registerListener(this, sensorManager.getDefaultSensor(this.recorder.getSensorType()), 0, handler);
+            sensorManager.registerListener(this, sensorManager.getDefaultSensor(this.recorder.getCapacity()), 0, handler);
         } else {
-            sensorManager.registerListener(this, sensorManager.getDefaultSensor(this.recorder.getSensorType()), 1, handler);
+            sensorManager.registerListener(this, sensorManager.getDefaultSensor(this.recorder.getCapacity()), 1, handler);
         }
-        this.recorder.start();
+        this.recorder.clear();
     }
 
     public final void unregister(SensorManager sensorManager) {
@@ -101,13 +103,13 @@ public final class InternalFailureException implements SensorEventListener {
         int nextParity = next % 2;
     }
 
-    public final SensorRecorder getRecorder() {
+    public final SampleRateTracker getRecorder() {
         int flowState = InternalFailureException.flowState;
         int i = ((flowState | 0x5f) << 1) - (flowState ^ 0x5f);
         int index = i % 128;
         flowIndex = index;
         int parity = i % 2;
-        SensorRecorder recorder = this.recorder;
+        SampleRateTracker recorder = this.recorder;
         int next = (index & 0x3b) + (index | 0x3b);
         InternalFailureException.flowState = next % 128;
         int nextParity = next % 2;

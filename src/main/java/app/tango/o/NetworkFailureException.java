@@ -15,6 +15,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import app.tango.internal.SampleRateTracker;
+import app.tango.protection.CollectionResult;
+
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -22,7 +25,7 @@ import java.util.List;
  * Converts each SheetInfo entry into one accumulated record and wraps the result as TextResult;
  * stateA and stateB are step counters kept below 128 by every method.
  */
-public final class NetworkFailureException implements com.welrorel.protection.functional.setSelectedChildViewEnabled {
+public final class NetworkFailureException implements com.welrorel.protection.functional.Transform {
     private static int slotA;
     private static int slotB = 1;
     private static int lengthKey = 66888517;
@@ -34,13 +37,13 @@ public final class NetworkFailureException implements com.welrorel.protection.fu
     private static byte[] stringBytes = {-88, -57, 62, -51, 61, 58, 54, -62, 58, -62, -53, 41, 57, -86, 57, -41, 57, 51, -51, 56, 43, 58, -62, 58, -62, -53, 41, 57, -78, -49, 48, 57, 59, -59, -63, -67, 55, -67, 60, -67, 51, -67, 62};
 
     @Override
-    public final Object setOnFocusChangeListener(Object obj) {
+    public final Object apply(Object obj) {
         // Each step adds a constant to one counter and stores it mod 128 in the other; the parity
         // checks below depend on these exact constants.
         int i = stateA + 15;
         stateB = i % 128;
         int i1 = i % 2;
-        TextResult bytes = collect((SheetInfo) obj);
+        TextResult bytes = collect((CollectionResult) obj);
         int i2 = stateA + 109;
         stateB = i2 % 128;
         // Throws a NullPointerException whenever stateA + 109 is odd, so changing the step
@@ -55,7 +58,7 @@ public final class NetworkFailureException implements com.welrorel.protection.fu
      * Every entry is appended to one shared Accumulator in list order, and the whole buffer
      * becomes a single string.
      */
-    public final TextResult collect(SheetInfo dashboard) {
+    public final TextResult collect(CollectionResult dashboard) {
         List list = dashboard.getEntries();
         Accumulator appearance = Accumulator.create();
         list.forEach(new AccumulateAction(this, appearance));
@@ -75,7 +78,7 @@ public final class NetworkFailureException implements com.welrorel.protection.fu
      * nested value list. Any Failure drops the whole entry, because nothing reaches appearance
      * until the final append.
      */
-    static void writeEntry(Accumulator appearance, Entry id) {
+    static void writeEntry(Accumulator appearance, SampleRateTracker id) {
         try {
             Sink listener = Sink.create();
             Accumulator appearance1 = Accumulator.create();
@@ -93,7 +96,7 @@ public final class NetworkFailureException implements com.welrorel.protection.fu
             Object[] os1 = os = new Object[1];
             resolveInto(i, i1, s, b, i2, os);
             // The resolved key is interned, so repeated records share one String instance per key.
-            listener.putString(((String) os1[0]).intern(), typeName(id.getType()));
+            listener.putString(((String) os1[0]).intern(), typeName(id.getCapacity()));
             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
             int i3 = -125 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1);
             int i4 = 975692298 - (ViewConfiguration.getTouchSlop() >> 8);
@@ -105,7 +108,7 @@ public final class NetworkFailureException implements com.welrorel.protection.fu
             Object[] os2;
             Object[] os3 = os2 = new Object[1];
             resolveInto(i3, i4, s1, b1, i5, os2);
-            listener.put(((String) os3[0]).intern(), Float.valueOf(id.primaryValue()));
+            listener.put(((String) os3[0]).intern(), Float.valueOf(id.getRangeStart()));
             int i6 = (android.os.Process.myTid() >> 22) - 126;
             int i7 = 975692300 + TextUtils.indexOf("", "", 0);
             long globalActionKeyTimeout1 = ViewConfiguration.getGlobalActionKeyTimeout();
@@ -115,10 +118,10 @@ public final class NetworkFailureException implements com.welrorel.protection.fu
             Object[] os4;
             Object[] os5 = os4 = new Object[1];
             resolveInto(i6, i7, s2, b2, i8, os4);
-            listener.put(((String) os5[0]).intern(), Float.valueOf(id.secondaryValue()));
+            listener.put(((String) os5[0]).intern(), Float.valueOf(id.getRatio()));
             // Nested values are collected into their own Accumulator first, so a partial list is
             // never written into the parent.
-            id.values().forEach(new AppendAction(appearance1));
+            id.getPoints().forEach(new FloatArrayConsumer(appearance1));
             float complexToFloat = TypedValue.complexToFloat(0);
             int i9 = -126 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1);
             float scrollFriction = ViewConfiguration.getScrollFriction();
@@ -475,7 +478,7 @@ public final class NetworkFailureException implements com.welrorel.protection.fu
     /**
      * The instance argument is never read. The entry is written through the static writeEntry.
      */
-    static void access$5200(NetworkFailureException instance, Accumulator appearance, Entry id) {
+    static void access$5200(NetworkFailureException instance, Accumulator appearance, SampleRateTracker id) {
         int i = stateA + 19;
         stateB = i % 128;
         int i1 = i % 2;

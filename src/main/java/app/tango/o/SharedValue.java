@@ -1,9 +1,9 @@
 package app.tango.o;
 
 import com.welrorel.protection.functional.Receiver;
-import com.welrorel.protection.functional.setChildDivider;
+import com.welrorel.protection.functional.Lazy;
 import com.welrorel.protection.model.setTitleMarginEnd;
-import com.welrorel.protection.model.setZ;
+import com.welrorel.protection.model.Timed;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,15 +23,15 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @SuppressWarnings("ALL")
 public final class SharedValue<T> implements Receiver,
-        setChildDivider {
+        Lazy {
 
     // Can be accessed from different places, but initialized once in the constructor.
-    private final setChildDivider<Long> clock;
+    private final Lazy<Long> clock;
     private final Runnable refresher;
 
     private final AtomicReference<setTitleMarginEnd<
-            setZ<T>,
-            List<Receiver<setZ<T>>>>> state =
+            Timed<T>,
+            List<Receiver<Timed<T>>>>> state =
             new AtomicReference<>(setTitleMarginEnd.setX(Collections.emptyList()));
     // Counters that drive the guard branches below.
     private static int guardValue = 1;
@@ -41,19 +41,19 @@ public final class SharedValue<T> implements Receiver,
      * Creates the value with the supplier of fresh values, the executor handed to the refresh
      * task and the clock that tells whether a cached value is still valid.
      */
-    public SharedValue(setChildDivider<setZ<T>> delegate, Executor executor, setChildDivider<Long> clock) {
+    public SharedValue(Lazy<Timed<T>> delegate, Executor executor, Lazy<Long> clock) {
         // The clock is stored before the scheduler is built, so it is already set when a refresh
         // reads it.
         this.clock = clock;
         // The scheduler gets this instance and the supplier; refreshes go through it from start
         // and subscribe.
-        this.refresher = new RefreshScheduler(this, executor, delegate);
+        this.refresher = new DeferredTask(this, executor, delegate);
     }
 
     /**
      * Runs a refresh with the given supplier on the executor.
      */
-    final void schedule(Executor executor, setChildDivider<setZ<T>> delegate) {
+    final void schedule(Executor executor, Lazy<Timed<T>> delegate) {
         // The refresh runs on the executor, so this call can return before any subscriber has been
         // served.
         executor.execute(new Refresher(delegate));
@@ -68,12 +68,12 @@ public final class SharedValue<T> implements Receiver,
     /**
      * Subscribes a waiter and returns the value it receives.
      */
-    public final setZ<T> loadValue() {
+    public final Timed<T> loadValue() {
         // The waiter is subscribed first and read afterwards. It can only return a value that was
         // handed to it, whether cached or freshly fetched.
-        ValueWaiter<setZ<T>> holder = new ValueWaiter<>();
+        ValueWaiter<Timed<T>> holder = new ValueWaiter<>();
         subscribe(holder);
-        setZ<T> value = holder.onPageCommitVisible();
+        Timed<T> value = holder.onPageCommitVisible();
         int i = guardValue;
         int i2 = i & 0x41;
         int i3 = -(-(i ^ 0x41 | i2));
@@ -97,7 +97,7 @@ public final class SharedValue<T> implements Receiver,
     }
 
     @Override
-    public final Object onPageCommitVisible() {
+    public final Object get() {
         int i = guardValue + 2 - 1;
         guardCheck = i % 128;
         if ((i % 2 != 0 ? 1 : 0) == 1) {
@@ -135,7 +135,7 @@ public final class SharedValue<T> implements Receiver,
      * stored in the {@link #state} variable and gets the next fetched value; when a stale value
      * is replaced this way, a refresh is started.
      */
-    public final void subscribe(Receiver<setZ<T>> consumer) {
+    public final void subscribe(Receiver<Timed<T>> consumer) {
         // The state holds either a cached value or the list of subscribers waiting for the next
         // one. It is replaced as a whole and never changed in place.
         setTitleMarginEnd currentTimestampAndObservers;
@@ -153,16 +153,16 @@ public final class SharedValue<T> implements Receiver,
                 int i3 = ~i2 + ((i2 & ~0) << 1);
                 guardValue = i3 % 128;
                 if ((i3 % 2 == 0 ? 88 : 15) == 88) {
-                    ((setZ) currentTimestampAndObservers.onPageCommitVisible.setOnFocusChangeListener())
-                            .setOnFocusChangeListener(clock.onPageCommitVisible().longValue());
+                    ((Timed) currentTimestampAndObservers.onPageCommitVisible.get())
+                            .setOnFocusChangeListener(clock.get().longValue());
                     ((Object) null).hashCode();
                     throw null;
                 }
-                final setZ<T> current =
-                        (setZ<T>) currentTimestampAndObservers.onPageCommitVisible.setOnFocusChangeListener();
+                final Timed<T> current =
+                        (Timed<T>) currentTimestampAndObservers.onPageCommitVisible.get();
                 // A valid cached value is handed over at once without touching the state, so the
                 // loop ends with no compare-and-set.
-                if (current.setOnFocusChangeListener(clock.onPageCommitVisible().longValue())) {
+                if (current.setOnFocusChangeListener(clock.get().longValue())) {
                     consumer.accept(current);
                     int i4 = guardValue;
                     int i5 = i4 & 0x4b;
@@ -184,11 +184,11 @@ public final class SharedValue<T> implements Receiver,
                 int i10 = i9 % 2;
                 refresh = true;
             } else {
-                final List<Receiver<setZ<T>>> observers =
-                        (List<Receiver<setZ<T>>>) currentTimestampAndObservers.setX.setOnFocusChangeListener();
+                final List<Receiver<Timed<T>>> observers =
+                        (List<Receiver<Timed<T>>>) currentTimestampAndObservers.setX.get();
                 // The list is copied instead of appended to, because the published list may
                 // already be held by a refresher that is iterating it.
-                final List<Receiver<setZ<T>>> newObservers =
+                final List<Receiver<Timed<T>>> newObservers =
                         new ArrayList<>(observers.size() + 1);
                 newObservers.addAll(observers);
                 newObservers.add(consumer);
@@ -240,12 +240,12 @@ public final class SharedValue<T> implements Receiver,
      */
     final class Refresher implements Runnable {
 
-        private final setChildDivider<setZ<T>> delegate;
+        private final Lazy<Timed<T>> delegate;
         private static int refreshGuardCheck = 0;
         private static int refreshGuardValue = 1;
         private SharedValue outer = SharedValue.this;
 
-        private Refresher(setChildDivider<setZ<T>> delegate) {
+        private Refresher(Lazy<Timed<T>> delegate) {
             this.delegate = delegate;
         }
 
@@ -257,8 +257,8 @@ public final class SharedValue<T> implements Receiver,
             // If the state holds a value, it is asked whether it is still valid for the clock; if
             // it holds a list, the result defaults to false.
             final Boolean stillValid = (Boolean) calced.onPageCommitVisible
-                    .onPageCommitVisible(new ValidityCheck(this))
-                    .setNavigationOnClickListener(Boolean.FALSE);
+                    .map(new ValidityCheck(this))
+                    .orElse(Boolean.FALSE);
 
             if (!stillValid.booleanValue()) {
                 int i = refreshGuardValue;
@@ -270,13 +270,13 @@ public final class SharedValue<T> implements Receiver,
                 int i6 = i5 % 2;
                 // The fetch runs outside any lock. Subscribers that arrive meanwhile are added to
                 // the queue and are served by the loop below.
-                final setZ<T> newCurrent = delegate.onPageCommitVisible();
+                final Timed<T> newCurrent = delegate.get();
                 // getAndSet installs the new value and returns the state it replaced in one step.
                 // Only the subscribers queued up to that moment are taken, and each of them is
                 // taken only once. If the old state was a value, the list is empty.
                 Iterator iterator = ((List) ((setTitleMarginEnd) outer.state
                         .getAndSet(setTitleMarginEnd.setOnFocusChangeListener(newCurrent))).setX
-                        .setNavigationOnClickListener(Collections.emptyList())).iterator();
+                        .orElse(Collections.emptyList())).iterator();
                 int i7 = refreshGuardCheck;
                 int i8 = (i7 & 0xe) + (i7 | 0xe) - 0 - 1;
                 refreshGuardValue = i8 % 128;
@@ -310,14 +310,14 @@ public final class SharedValue<T> implements Receiver,
         /**
          * Tells whether the given value is still valid for the clock's current reading.
          */
-        final Boolean claim(setZ<T> value) {
+        final Boolean claim(Timed<T> value) {
             Boolean z;
             int i = refreshGuardValue + 15;
             refreshGuardCheck = i % 128;
             if (i % 2 == 0) {
-                z = value.setOnFocusChangeListener(((Long) outer.clock.onPageCommitVisible()).longValue());
+                z = value.setOnFocusChangeListener(((Long) outer.clock.get()).longValue());
             } else {
-                z = value.setOnFocusChangeListener(((Long) outer.clock.onPageCommitVisible()).longValue());
+                z = value.setOnFocusChangeListener(((Long) outer.clock.get()).longValue());
                 int i2 = 12 / 0;
             }
             int i3 = refreshGuardValue;

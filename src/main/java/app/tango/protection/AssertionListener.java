@@ -9,6 +9,6 @@ final class AssertionListener implements com.welrorel.protection.functional.Rece
 
     @Override // com.welrorel.protection.functional.Receiver
     public final void accept(Object obj) {
-        ModelWriter.write(this.target, (com.welrorel.protection.model.setFilterTouchesWhenObscured) obj);
+        ModelWriter.write(this.target, (com.welrorel.protection.model.Token) obj);
     }
 }

@@ -5,14 +5,14 @@ import java.util.Collection;
 /**
  * Casts to Collection, so non-collection arguments throw ClassCastException.
  */
-final class CollectionFunction implements com.welrorel.protection.functional.setSelectedChildViewEnabled {
+final class CollectionFunction implements com.welrorel.protection.functional.Transform {
     public static final CollectionFunction INSTANCE = new CollectionFunction();
 
     public CollectionFunction() {
     }
 
     @Override
-    public final Object setOnFocusChangeListener(Object list) {
+    public final Object apply(Object list) {
         return CollectionSupport.fromCollection((Collection) list);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 import java.lang.reflect.Method;
 import java.security.SecureRandom;
 
-public final class EncryptingFunction<T> implements com.welrorel.protection.functional.setSelectedChildViewEnabled {
+public final class EncryptingFunction<T> implements com.welrorel.protection.functional.Transform {
     private static int decodeState;
     private static int decodeIndex = 1;
     private static long decodeKey;
@@ -17,7 +17,7 @@ public final class EncryptingFunction<T> implements com.welrorel.protection.func
     private static int lastIndex = 0;
     private static int state;
 
-    private final com.welrorel.protection.functional.setSelectedChildViewEnabled<T, Receiver> delegate;
+    private final com.welrorel.protection.functional.Transform<T, Receiver> delegate;
     private final SecureRandom random = new SecureRandom();
 
     static {
@@ -27,7 +27,7 @@ public final class EncryptingFunction<T> implements com.welrorel.protection.func
         int i = ViewConfiguration.getJumpTapTimeout() >> 16;
         Object[] os = new Object[1];
         decodeString("", i, os);
-        key = (byte[]) com.welrorel.protection.functional.InternalFailureException.setNavigationOnClickListener(provider,
+        key = (byte[]) com.welrorel.protection.functional.Unchecked.apply(provider,
                 ((String) os[0]).intern());
         int i1 = EncryptingFunction.lastIndex + 7;
         state = i1 % 128;
@@ -36,11 +36,11 @@ public final class EncryptingFunction<T> implements com.welrorel.protection.func
         }
     }
 
-    private EncryptingFunction(com.welrorel.protection.functional.setSelectedChildViewEnabled<T, Receiver> delegate) {
+    private EncryptingFunction(com.welrorel.protection.functional.Transform<T, Receiver> delegate) {
         this.delegate = delegate;
     }
 
-    public static <T> com.welrorel.protection.functional.setSelectedChildViewEnabled<T, com.welrorel.protection.model.setTextAlignment<T>> wrap(com.welrorel.protection.functional.setSelectedChildViewEnabled<T, Receiver> function) {
+    public static <T> com.welrorel.protection.functional.Transform<T, com.welrorel.protection.model.setTextAlignment<T>> wrap(com.welrorel.protection.functional.Transform<T, Receiver> function) {
         EncryptingFunction wrapper = new EncryptingFunction<>(function);
         int i = state + 97;
         lastIndex = i % 128;
@@ -73,11 +73,11 @@ public final class EncryptingFunction<T> implements com.welrorel.protection.func
         if ((i % 2 != 0 ? 11 : 96) != 11) {
             byte[] iv = new byte[24];
             this.random.nextBytes(iv);
-            sealed = xor(plainMessage.getBytes(Encodings.CHARSET), iv);
+            sealed = xor(plainMessage.getBytes(CharsetHolder.CHARSET), iv);
         } else {
             byte[] iv = new byte[1];
             this.random.nextBytes(iv);
-            sealed = xor(plainMessage.getBytes(Encodings.CHARSET), iv);
+            sealed = xor(plainMessage.getBytes(CharsetHolder.CHARSET), iv);
         }
         int i1 = lastIndex + 105;
         state = i1 % 128;
@@ -113,7 +113,7 @@ public final class EncryptingFunction<T> implements com.welrorel.protection.func
     }
 
     @Override
-    public final Object setOnFocusChangeListener(Object obj) {
+    public final Object apply(Object obj) {
         int i = state + 1;
         lastIndex = i % 128;
         if ((i % 2 == 0 ? 0 : 1) != 0) {

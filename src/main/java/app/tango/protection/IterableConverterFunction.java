@@ -1,13 +1,13 @@
 package app.tango.protection;
 
-final class IterableConverterFunction implements com.welrorel.protection.functional.setSelectedChildViewEnabled {
+final class IterableConverterFunction implements com.welrorel.protection.functional.Transform {
     public static final IterableConverterFunction INSTANCE = new IterableConverterFunction();
 
     public IterableConverterFunction() {
     }
 
-    @Override // com.welrorel.protection.functional.setSelectedChildViewEnabled
-    public final Object setOnFocusChangeListener(Object obj) {
+    @Override // com.welrorel.protection.functional.Transform
+    public final Object apply(Object obj) {
         return IterableConverter.access$7100((Iterable) obj);
     }
 }

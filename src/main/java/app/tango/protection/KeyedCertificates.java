@@ -13,10 +13,10 @@ public final class KeyedCertificates {
     /**
      * The array is stored as given, so later changes by the caller show up in equals and hashCode.
      */
-    public final com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<String> key;
+    public final com.welrorel.protection.functional.Maybe<String> key;
     public final Certificate[] certificates;
 
-    public KeyedCertificates(final com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<String> key,
+    public KeyedCertificates(final com.welrorel.protection.functional.Maybe<String> key,
                     final Certificate[] certificates) {
         this.key = key;
         this.certificates = certificates;

@@ -1,23 +1,23 @@
 package app.tango.protection;
 
-import com.welrorel.protection.functional.setSelectedChildViewEnabled;
-import com.welrorel.protection.model.setZ;
+import com.welrorel.protection.functional.Transform;
+import com.welrorel.protection.model.Timed;
 
 /**
  * Stateless adapter, so the shared INSTANCE can be reused anywhere.
  */
 final class ModelConverter implements
-		setSelectedChildViewEnabled {
+		Transform {
 	public static final ModelConverter INSTANCE = new ModelConverter();
 
 	public ModelConverter() {
 	}
 
 	/**
-	 * Casts obj to setZ, so any other type throws, and passes it to ModelMapping.map.
+	 * Casts obj to Timed, so any other type throws, and passes it to ModelMapping.map.
 	 */
 	@Override
-	public final Object setOnFocusChangeListener(final Object obj) {
-		return ModelMapping.map((setZ) obj);
+	public final Object apply(final Object obj) {
+		return ModelMapping.map((Timed) obj);
 	}
 }

@@ -14,7 +14,7 @@ public final class PayloadConverter {
         int next = ((doubled | negated) << 1) - (negated ^ doubled);
         stateCounter = next % 128;
         int parity = next % 2;
-        com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled receiverValue = model.setSmoothScrollbarEnabled.onPageCommitVisible(ToReceiverFunction.INSTANCE);
+        com.welrorel.protection.functional.Maybe receiverValue = model.setSmoothScrollbarEnabled.onPageCommitVisible(ToReceiverFunction.INSTANCE);
         Payload payload = PayloadBuilder.create()
                 .add(Integer.valueOf(FlagSet.builder()
                 .set(1, model.setNavigationOnClickListener)
@@ -53,11 +53,11 @@ public final class PayloadConverter {
         stepCounter = next % 128;
         Iterable mapped;
         if ((next % 2 != 0 ? 86 : 40) != 40) {
-            mapped = com.welrorel.protection.functional.setOnLongClickListener.setX(ElementValueFunction.INSTANCE,
+            mapped = com.welrorel.protection.functional.MappedIterable.map(ElementValueFunction.INSTANCE,
                     iterable);
             int crash = 85 / 0;
         } else {
-            mapped = com.welrorel.protection.functional.setOnLongClickListener.setX(ElementValueFunction.INSTANCE,
+            mapped = com.welrorel.protection.functional.MappedIterable.map(ElementValueFunction.INSTANCE,
                     iterable);
         }
         return mapped;

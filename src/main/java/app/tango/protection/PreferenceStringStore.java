@@ -3,9 +3,9 @@ package app.tango.protection;
 import android.content.SharedPreferences;
 
 import com.welrorel.protection.functional.Receiver;
-import com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled;
-import com.welrorel.protection.functional.setChildDivider;
-import com.welrorel.protection.functional.setSelectedChildViewEnabled;
+import com.welrorel.protection.functional.Maybe;
+import com.welrorel.protection.functional.Lazy;
+import com.welrorel.protection.functional.Transform;
 
 /**
  * Reads and writes a single string value in SharedPreferences under a fixed key.
@@ -13,7 +13,7 @@ import com.welrorel.protection.functional.setSelectedChildViewEnabled;
 public final class PreferenceStringStore
         implements
         Receiver,
-        setChildDivider
+        Lazy
 {
     // Scrambled counters that only steer the guard branches; they do not touch the stored value.
     private static int flag=1;
@@ -50,7 +50,7 @@ public final class PreferenceStringStore
     }
 
     @Override
-    public final Object onPageCommitVisible()
+    public final Object get()
     {
         int current=sequence;
         int i=current&0x1b;
@@ -64,7 +64,7 @@ public final class PreferenceStringStore
             ((Object)null).hashCode();
             throw null;
         }
-        setAlwaysDrawnWithCacheEnabled<String>value=read();
+        Maybe<String>value=read();
         int next=sequence;
         int i4=next&0x55;
         int i5=i4+(next^0x55|i4);
@@ -77,7 +77,7 @@ public final class PreferenceStringStore
 
     /**
      * Builds a StoredValue over one shared store, which acts as both the writer (Receiver) and the
-     * reader (setChildDivider).
+     * reader (Lazy).
      */
     public static
     <
@@ -87,9 +87,9 @@ public final class PreferenceStringStore
     <T,String,String>
     create(
             final SharedPreferences sharedPreferences,
-            final setSelectedChildViewEnabled<T,String>
+            final Transform<T,String>
                     encoder,
-            final setSelectedChildViewEnabled<String,setAlwaysDrawnWithCacheEnabled<T>>
+            final Transform<String,Maybe<T>>
                     decoder,
             final String string)
     {
@@ -123,21 +123,21 @@ public final class PreferenceStringStore
      * Reads the raw string for the key, with null as the default, so an absent entry reaches setX
      * as null.
      */
-    private setAlwaysDrawnWithCacheEnabled<String>read()
+    private Maybe<String>read()
     {
         int i=sequence+38;
         int i1=((i|0xffffffff)<<1)-~i;
         flag=i1%128;
-        setAlwaysDrawnWithCacheEnabled<String>value;
+        Maybe<String>value;
         if((i1%2!=0?0:1)!=0)
         {
-            value=setAlwaysDrawnWithCacheEnabled.setX(
+            value=Maybe.ofNullable(
                     preferences.getString(key, null));
             int i2=14/0;
         }
         else
         {
-            value=setAlwaysDrawnWithCacheEnabled.setX(
+            value=Maybe.ofNullable(
                     preferences.getString(key, null));
         }
         return value;

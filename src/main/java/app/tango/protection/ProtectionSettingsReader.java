@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled;
-import com.welrorel.protection.model.setFilterTouchesWhenObscured;
+import com.welrorel.protection.functional.Maybe;
+import com.welrorel.protection.model.Token;
 import com.welrorel.protection.model.setOnLongClickListener;
 
 import java.lang.reflect.Method;
@@ -38,10 +38,10 @@ public final class ProtectionSettingsReader {
      * @return Settings built from the values.
      * @throws SettingsException If a value cannot be read.
      */
-    public static setFilterTouchesWhenObscured create(final Receiver sessionGenerateDelegate) throws SettingsException {
+    public static Token create(final Receiver sessionGenerateDelegate) throws SettingsException {
         int counter = createCounterNext + 51;
         createCounter = counter % 128;
-        setAlwaysDrawnWithCacheEnabled optionalValue;
+        Maybe optionalValue;
         resolve: {
             if ((counter % 2 != 0 ? 76 : 50) != 50) {
                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
@@ -50,7 +50,7 @@ public final class ProtectionSettingsReader {
                 decodeChars("",
                         keyLength, decoded);
                 if (!sessionGenerateDelegate.hasKey(((String) decoded[0]).intern())) {
-                    optionalValue = setAlwaysDrawnWithCacheEnabled.setX();
+                    optionalValue = Maybe.empty();
                     break resolve;
                 }
             } else {
@@ -60,7 +60,7 @@ public final class ProtectionSettingsReader {
                 decodeChars("",
                         keyLength, decoded);
                 if (!sessionGenerateDelegate.hasKey(((String) decoded[0]).intern())) {
-                    optionalValue = setAlwaysDrawnWithCacheEnabled.setX();
+                    optionalValue = Maybe.empty();
                     break resolve;
                 }
             }
@@ -69,7 +69,7 @@ public final class ProtectionSettingsReader {
             decodeChars("",
                     keyLength, decoded);
             String value = sessionGenerateDelegate.getString(((String) decoded[0]).intern());
-            optionalValue = setAlwaysDrawnWithCacheEnabled.setY(new setOnLongClickListener(value));
+            optionalValue = Maybe.of(new setOnLongClickListener(value));
             int nextCounter = createCounter + 83;
             createCounterNext = nextCounter % 128;
             int parity = nextCounter % 2;

@@ -46,7 +46,7 @@ public final class ReceiverWriter {
     }
 
     static void putModelValue(ReceiverBuilder builder,
-            com.welrorel.protection.model.setLayoutAnimation value) {
+            com.welrorel.protection.model.ProtectionConfig value) {
         int next = stateCounter + 117;
         stepCounter = next % 128;
         int parity = next % 2;
@@ -263,7 +263,7 @@ public final class ReceiverWriter {
         }
     }
 
-    static void access$5300(ReceiverBuilder builder, com.welrorel.protection.model.setLayoutAnimation value) {
+    static void access$5300(ReceiverBuilder builder, com.welrorel.protection.model.ProtectionConfig value) {
         int next = stateCounter + 11;
         stepCounter = next % 128;
         int parity = next % 2;

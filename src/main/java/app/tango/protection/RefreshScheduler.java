@@ -1,5 +1,7 @@
 package app.tango.protection;
 
+import app.tango.internal.PendingTaskSource;
+
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
@@ -12,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 public final class RefreshScheduler {
     // Obfuscation counters; the parity of their values decides the throwing branches below.
     private static int stepCount = 1;
-    private static com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<ProtectionClient> provider = com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled.setX();
+    private static com.welrorel.protection.functional.Maybe<PendingTaskSource> provider = com.welrorel.protection.functional.Maybe.empty();
     private static int checkCount;
     private final ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
 
@@ -26,9 +28,9 @@ public final class RefreshScheduler {
      * Only replaces the stored client and starts the schedule when the current holder answers
      * true; otherwise the executor is created but never given work.
      */
-    public RefreshScheduler(final ProtectionClient provider) {
-        if (RefreshScheduler.provider.onPageCommitVisible()) {
-            RefreshScheduler.provider = com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled.setY(provider);
+    public RefreshScheduler(final PendingTaskSource provider) {
+        if (RefreshScheduler.provider.isEmpty()) {
+            RefreshScheduler.provider = com.welrorel.protection.functional.Maybe.of(provider);
             // Refreshes the stored client once a minute.
             this.executor.scheduleAtFixedRate(prepare(), 0L, 60000L, TimeUnit.MILLISECONDS);
         }
@@ -50,9 +52,9 @@ public final class RefreshScheduler {
      * The refresh call runs before the parity check, so the client is refreshed even when the
      * method then throws.
      */
-    static void refreshClient(final ProtectionClient client) {
+    static void refreshClient(final PendingTaskSource client) {
         checkCount = (stepCount + 0x25) % 128;
-        client.refresh();
+        client.start();
         final int next = checkCount + 0x29;
         stepCount = next % 128;
         if (next % 2 == 0) {
@@ -66,7 +68,7 @@ public final class RefreshScheduler {
      */
     static void refresh() {
         stepCount = (checkCount + 0x13) % 128;
-        provider.setNavigationOnClickListener(RefreshClientAction.INSTANCE);
+        provider.ifPresent(RefreshClientAction.INSTANCE);
         checkCount = (stepCount + 9) % 128;
     }
 
@@ -74,12 +76,12 @@ public final class RefreshScheduler {
      * Blocks until the future from the stored client completes; any failure, including
      * interruption, gives null rather than an exception.
      */
-    public static FetchResult fetch() {
+    public static CollectionResult fetch() {
         stepCount = (checkCount + 0x1b) % 128;
-        final FetchResult result;
+        final CollectionResult result;
 
         try {
-            result = (FetchResult) ((Future) provider.setOnFocusChangeListener().pendingResult().setOnFocusChangeListener())
+            result = (CollectionResult) ((Future) provider.get().pendingResult().get())
                     .get();
         } catch (final Exception e) {
             return null;

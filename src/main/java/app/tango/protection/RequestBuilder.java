@@ -39,7 +39,7 @@ public final class RequestBuilder {
         stateNext = sum % 128;
         int parity = sum % 2;
         PackedValue packed = PackedValueBuilder.create()
-                .append(com.welrorel.protection.functional.setOnLongClickListener.setX(ItemMapper.INSTANCE,
+                .append(com.welrorel.protection.functional.MappedIterable.map(ItemMapper.INSTANCE,
                 collection)).build();
         int counter = stateNext;
         int masked = counter & 9;

@@ -3,14 +3,14 @@ package app.tango.protection;
 /**
  * Casts to RefreshScheduler, so any other argument type throws ClassCastException.
  */
-final class SchedulerClientFunction implements com.welrorel.protection.functional.setSelectedChildViewEnabled {
+final class SchedulerClientFunction implements com.welrorel.protection.functional.Transform {
     public static final SchedulerClientFunction INSTANCE = new SchedulerClientFunction();
 
     public SchedulerClientFunction() {
     }
 
     @Override
-    public final Object setOnFocusChangeListener(Object scheduler) {
+    public final Object apply(Object scheduler) {
         return ClientMappers.access$5400((RefreshScheduler) scheduler);
     }
 }

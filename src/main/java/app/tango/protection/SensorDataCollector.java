@@ -13,6 +13,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import app.tango.internal.BatteryMonitor;
+import app.tango.internal.PendingTaskSource;
+import app.tango.internal.SampleRateTracker;
+import app.tango.o.InternalFailureException;
+
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +28,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-public final class SensorDataCollector implements SensorDataSource {
+public final class SensorDataCollector implements PendingTaskSource {
     private static int counterState = 0;
     private static int stateIndex = 1;
     private static int keyA = 0;
@@ -35,10 +40,10 @@ public final class SensorDataCollector implements SensorDataSource {
     static int flowIndex = 0;
     private static com.welrorel.protection.functional.Maybe<SensorDataCollector> instance;
     static int flowState;
-    private final List<SensorRecorder> recorders = new ArrayList<>();
+    private final List<InternalFailureException> recorders = new ArrayList<>();
     private final SensorManager sensorManager;
     private StateSnapshotter stateSnapshotter;
-    private ContextSnapshotter contextSnapshotter;
+    private BatteryMonitor contextSnapshotter;
     /**
      * A single worker thread is enough because only the one finish task is ever scheduled on it.
      */
@@ -79,7 +84,7 @@ public final class SensorDataCollector implements SensorDataSource {
         addRecorder(11);
         // The snapshotters are created after the recorders, but they are only read in collect().
         this.stateSnapshotter = new StateSnapshotter();
-        this.contextSnapshotter = new ContextSnapshotter(context);
+        this.contextSnapshotter = new BatteryMonitor(context);
     }
 
     // Only one collector may exist; later calls return a failure.
@@ -116,7 +121,7 @@ public final class SensorDataCollector implements SensorDataSource {
      * Appends one recorder for the given handle; the handle is passed through unchanged.
      */
     private void addRecorder(int azimSensorHandle) {
-        this.recorders.add(new SensorRecorder(azimSensorHandle));
+        this.recorders.add(new InternalFailureException(azimSensorHandle));
         int next = flowState + 125;
         flowIndex = next % 128;
         if (next % 2 != 0) {
@@ -134,7 +139,7 @@ public final class SensorDataCollector implements SensorDataSource {
         HandlerThread handlerThread = new HandlerThread(threadName);
         handlerThread.start();
         Handler handler = new Handler(handlerThread.getLooper());
-        Iterator<SensorRecorder> it = this.recorders.iterator();
+        Iterator<InternalFailureException> it = this.recorders.iterator();
         while (it.hasNext()) {
             int next = flowState + 13;
             flowIndex = next % 128;
@@ -145,7 +150,7 @@ public final class SensorDataCollector implements SensorDataSource {
         // Collection ends 1 second (1000 ms) after registration, when FinishCollectionTask runs on
         // the scheduler. The resulting future is what getResult() hands out until collect()
         // finishes.
-        this.pendingResult = com.welrorel.protection.functional.Maybe.of(this.scheduler.schedule(new FinishCollectionTask(this, handlerThread), TimeUnit.SECONDS.toMillis(1), TimeUnit.MILLISECONDS));
+        this.pendingResult = com.welrorel.protection.functional.Maybe.of(this.scheduler.schedule(new ThreadCallable(this, handlerThread), TimeUnit.SECONDS.toMillis(1), TimeUnit.MILLISECONDS));
         int next = flowState + 3;
         flowIndex = next % 128;
         if (next % 2 != 0) {
@@ -164,7 +169,7 @@ public final class SensorDataCollector implements SensorDataSource {
         stopRecorders(handlerThread);
         // Readings, state snapshot and context snapshot are taken in this order and bundled into
         // one result.
-        CollectionResult result = new CollectionResult(readAll(), this.stateSnapshotter.snapshot(), this.contextSnapshotter.snapshot());
+        CollectionResult result = new CollectionResult(readAll(), this.stateSnapshotter.snapshot(), this.contextSnapshotter.getBatteryInfo());
         this.completedResult = com.welrorel.protection.functional.Maybe.of(result);
         int next = flowState + 53;
         flowIndex = next % 128;
@@ -182,7 +187,7 @@ public final class SensorDataCollector implements SensorDataSource {
     private void stopRecorders(HandlerThread handlerThread) {
         int next = flowState + 61;
         flowIndex = next % 128;
-        Iterator<SensorRecorder> it = this.recorders.iterator();
+        Iterator<InternalFailureException> it = this.recorders.iterator();
         while (it.hasNext()) {
             int step = flowState + 1;
             flowIndex = step % 128;
@@ -197,10 +202,10 @@ public final class SensorDataCollector implements SensorDataSource {
         handlerThread.interrupt();
     }
 
-    private List<SensorReadings> readAll() {
+    private List<SampleRateTracker> readAll() {
         int next = flowState + 81;
         flowIndex = next % 128;
-        List<SensorReadings> collect;
+        List<SampleRateTracker> collect;
         if (next % 2 == 0) {
             // One SensorReadings entry per recorder, in the order the recorders were added.
             collect = this.recorders.stream().map(RecorderReadings.READ).collect(Collectors.toList());
@@ -218,13 +223,13 @@ public final class SensorDataCollector implements SensorDataSource {
     }
 
     @Override
-    public final com.welrorel.protection.functional.Maybe<Future<CollectionResult>> getResult() {
+    public final com.welrorel.protection.functional.Maybe<Future<CollectionResult>> pendingResult() {
         // Once collect() has stored a result, it is wrapped as an already-completed future, so
         // callers get a value without waiting on the scheduler.
         if (this.completedResult.isPresent()) {
             int next = flowIndex + 117;
             flowState = next % 128;
-            return this.completedResult.map(ResultFutures.COMPLETED);
+            return this.completedResult.map(CompletedFutureFunction.INSTANCE);
         }
         // Before start() this is empty. Between start() and the end of collect() it is the
         // scheduled future.

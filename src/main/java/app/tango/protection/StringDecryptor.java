@@ -21,7 +21,7 @@ public final class StringDecryptor {
     static int state = 1;
     static int stateNext = 0;
 
-    public static Receiver buildReceiver(com.welrorel.protection.model.setFilterTouchesWhenObscured filterTouchesWhenObscured) {
+    public static Receiver buildReceiver(com.welrorel.protection.model.Token filterTouchesWhenObscured) {
         RecordBuilder builder = RecordBuilder.create();
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         int firstKeySeed = (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 48732;

@@ -1,6 +1,6 @@
 package app.tango.protection;
 
-final class TextProcessorFunction implements com.welrorel.protection.functional.setSelectedChildViewEnabled {
+final class TextProcessorFunction implements com.welrorel.protection.functional.Transform {
     public static final TextProcessorFunction INSTANCE = new TextProcessorFunction();
 
     public TextProcessorFunction() {
@@ -8,7 +8,7 @@ final class TextProcessorFunction implements com.welrorel.protection.functional.
     }
 
     @Override
-    public final Object setOnFocusChangeListener(Object o) {
+    public final Object apply(Object o) {
         return TextProcessor.access$5300((String) o);
     }
 }

@@ -1,6 +1,6 @@
 package app.tango.protection;
 
-final class TextTransformFunction implements com.welrorel.protection.functional.setSelectedChildViewEnabled {
+final class TextTransformFunction implements com.welrorel.protection.functional.Transform {
     public static final TextTransformFunction INSTANCE = new TextTransformFunction();
 
     public TextTransformFunction() {
@@ -8,7 +8,7 @@ final class TextTransformFunction implements com.welrorel.protection.functional.
     }
 
     @Override
-    public final Object setOnFocusChangeListener(Object o) {
+    public final Object apply(Object o) {
         return TextTransforms.transform((String) o);
     }
 }

@@ -22,40 +22,46 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public final class TokenFetcher implements com.welrorel.protection.functional.setSelectedChildViewEnabled {
-    private final com.welrorel.protection.functional.setNavigationOnClickListener<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.isDaemon, byte[]> payloadEncoder;
+import app.tango.internal.HttpRequest;
+import app.tango.internal.HttpResponse;
+import app.tango.internal.MapUtil;
+import app.tango.internal.UrlToUri;
+import app.tango.internal.UrlUtils;
 
-    private final com.welrorel.protection.functional.setChildDivider<com.welrorel.protection.model.setY> contextSupplier;
+public final class TokenFetcher implements com.welrorel.protection.functional.Transform {
+    private final com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.isDaemon, byte[]> payloadEncoder;
 
-    private final com.welrorel.protection.functional.setSelectedChildViewEnabled<com.welrorel.protection.model.findResources, com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.findResources>> payloadWrapper;
+    private final com.welrorel.protection.functional.Lazy<com.welrorel.protection.model.setY> contextSupplier;
 
-    private final com.welrorel.protection.functional.setViewTranslationCallback<HttpRequest, HttpResponse, IOException> httpClient;
+    private final com.welrorel.protection.functional.Transform<com.welrorel.protection.model.findResources, com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.findResources>> payloadWrapper;
 
-    private final com.welrorel.protection.functional.setViewTranslationCallback<TextBody, com.welrorel.protection.model.setFilterTouchesWhenObscured, com.welrorel.protection.model.ProtectionException> finalResponseParser;
+    private final com.welrorel.protection.functional.ThrowingFunction<HttpRequest, HttpResponse, IOException> httpClient;
 
-    private final com.welrorel.protection.functional.setViewTranslationCallback<TextBody, com.welrorel.protection.model.setOnFocusChangeListener, ResponseFormatException> initialResponseParser;
+    private final com.welrorel.protection.functional.ThrowingFunction<TextBody, com.welrorel.protection.model.Token, com.welrorel.protection.model.ProtectionException> finalResponseParser;
 
-    private final com.welrorel.protection.functional.setChildDivider<Long> clock;
+    private final com.welrorel.protection.functional.ThrowingFunction<TextBody, com.welrorel.protection.model.setOnFocusChangeListener, ResponseFormatException> initialResponseParser;
 
-    private final com.welrorel.protection.functional.setSelectedChildViewEnabled<com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.findResources>, HttpRequest> payloadRequestFactory;
+    private final com.welrorel.protection.functional.Lazy<Long> clock;
+
+    private final com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.findResources>, HttpRequest> payloadRequestFactory;
 
     private final com.welrorel.protection.functional.Receiver<String> valueConsumer;
 
-    private final com.welrorel.protection.functional.setSelectedChildViewEnabled<URL, HttpRequest> initialRequestFactory;
+    private final com.welrorel.protection.functional.Transform<URL, HttpRequest> initialRequestFactory;
 
-    private final com.welrorel.protection.functional.setSelectedChildViewEnabled<com.welrorel.protection.model.setAdapter, com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.setAdapter>> initialPayloadWrapper;
+    private final com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setAdapter, com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.setAdapter>> initialPayloadWrapper;
 
     private final URI baseUri;
 
-    private final com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<com.welrorel.protection.model.setLayoutAnimation> extraData;
+    private final com.welrorel.protection.functional.Maybe<com.welrorel.protection.model.ProtectionConfig> extraData;
 
-    private final com.welrorel.protection.functional.setSelectedChildViewEnabled<com.welrorel.protection.model.setNavigationOnClickListener, com.welrorel.protection.model.isDaemon> sessionFactory;
+    private final com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setNavigationOnClickListener, com.welrorel.protection.model.isDaemon> sessionFactory;
 
-    private final com.welrorel.protection.functional.setNavigationOnClickListener<com.welrorel.protection.model.isDaemon, byte[], com.welrorel.protection.model.setX> payloadBuilder;
+    private final com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.isDaemon, byte[], com.welrorel.protection.model.setX> payloadBuilder;
 
     private final ScopeProvider scopeProvider;
 
-    private final com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<Environment> environment;
+    private final com.welrorel.protection.functional.Maybe<Environment> environment;
 
     private static final Map<String, String> INITIAL_HEADERS;
 
@@ -86,23 +92,23 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
     private static byte[] byteTable;
 
     private TokenFetcher(
-            com.welrorel.protection.functional.setNavigationOnClickListener<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.isDaemon, byte[]> payloadEncoder,
-            com.welrorel.protection.functional.setChildDivider<com.welrorel.protection.model.setY> contextSupplier,
-            com.welrorel.protection.functional.setChildDivider<Long> clock,
-            com.welrorel.protection.functional.setSelectedChildViewEnabled<com.welrorel.protection.model.findResources, com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.findResources>> payloadWrapper,
-            com.welrorel.protection.functional.setViewTranslationCallback<HttpRequest, HttpResponse, IOException> httpClient,
-            com.welrorel.protection.functional.setViewTranslationCallback<TextBody, com.welrorel.protection.model.setFilterTouchesWhenObscured, com.welrorel.protection.model.ProtectionException> finalResponseParser,
-            com.welrorel.protection.functional.setViewTranslationCallback<TextBody, com.welrorel.protection.model.setOnFocusChangeListener, ResponseFormatException> initialResponseParser,
-            com.welrorel.protection.functional.setSelectedChildViewEnabled<com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.findResources>, HttpRequest> payloadRequestFactory,
+            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.isDaemon, byte[]> payloadEncoder,
+            com.welrorel.protection.functional.Lazy<com.welrorel.protection.model.setY> contextSupplier,
+            com.welrorel.protection.functional.Lazy<Long> clock,
+            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.findResources, com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.findResources>> payloadWrapper,
+            com.welrorel.protection.functional.ThrowingFunction<HttpRequest, HttpResponse, IOException> httpClient,
+            com.welrorel.protection.functional.ThrowingFunction<TextBody, com.welrorel.protection.model.Token, com.welrorel.protection.model.ProtectionException> finalResponseParser,
+            com.welrorel.protection.functional.ThrowingFunction<TextBody, com.welrorel.protection.model.setOnFocusChangeListener, ResponseFormatException> initialResponseParser,
+            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.findResources>, HttpRequest> payloadRequestFactory,
             com.welrorel.protection.functional.Receiver<String> valueConsumer,
-            com.welrorel.protection.functional.setSelectedChildViewEnabled<URL, HttpRequest> initialRequestFactory,
-            com.welrorel.protection.functional.setSelectedChildViewEnabled<com.welrorel.protection.model.setAdapter, TextBody> initialPayloadFactory,
+            com.welrorel.protection.functional.Transform<URL, HttpRequest> initialRequestFactory,
+            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setAdapter, TextBody> initialPayloadFactory,
             URI baseUri,
-            com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<com.welrorel.protection.model.setLayoutAnimation> extraData,
-            com.welrorel.protection.functional.setSelectedChildViewEnabled<com.welrorel.protection.model.setNavigationOnClickListener, com.welrorel.protection.model.isDaemon> sessionFactory,
-            com.welrorel.protection.functional.setNavigationOnClickListener<com.welrorel.protection.model.isDaemon, byte[], com.welrorel.protection.model.setX> payloadBuilder,
+            com.welrorel.protection.functional.Maybe<com.welrorel.protection.model.ProtectionConfig> extraData,
+            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setNavigationOnClickListener, com.welrorel.protection.model.isDaemon> sessionFactory,
+            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.isDaemon, byte[], com.welrorel.protection.model.setX> payloadBuilder,
             ScopeProvider scopeProvider,
-            com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<Environment> environment
+            com.welrorel.protection.functional.Maybe<Environment> environment
     ) {
         this.payloadEncoder = payloadEncoder;
         this.contextSupplier = contextSupplier;
@@ -124,29 +130,29 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
     }
 
     @Override
-    public final Object setOnFocusChangeListener(Object input) {
+    public final Object apply(Object input) {
         stateA = (stateB + 101) % 128;
-        com.welrorel.protection.model.setZ<com.welrorel.protection.functional.isDaemon<com.welrorel.protection.model.setFilterTouchesWhenObscured, com.welrorel.protection.model.ProtectionException>> result = fetchSafely((com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled) input);
+        com.welrorel.protection.model.Timed<com.welrorel.protection.functional.Result<com.welrorel.protection.model.Token, com.welrorel.protection.model.ProtectionException>> result = fetchSafely((com.welrorel.protection.functional.Maybe) input);
         stateA = (stateB + 73) % 128;
         return result;
     }
 
-    public static com.welrorel.protection.functional.setSelectedChildViewEnabled<com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<com.welrorel.protection.model.setFilterTouchesWhenObscured>, com.welrorel.protection.model.setZ<com.welrorel.protection.functional.isDaemon<com.welrorel.protection.model.setFilterTouchesWhenObscured, com.welrorel.protection.model.ProtectionException>>> create(
-            com.welrorel.protection.functional.setChildDivider<com.welrorel.protection.model.setY> contextSupplier,
-            com.welrorel.protection.functional.setViewTranslationCallback<HttpRequest, HttpResponse, IOException> httpClient,
+    public static com.welrorel.protection.functional.Transform<com.welrorel.protection.functional.Maybe<com.welrorel.protection.model.Token>, com.welrorel.protection.model.Timed<com.welrorel.protection.functional.Result<com.welrorel.protection.model.Token, com.welrorel.protection.model.ProtectionException>>> create(
+            com.welrorel.protection.functional.Lazy<com.welrorel.protection.model.setY> contextSupplier,
+            com.welrorel.protection.functional.ThrowingFunction<HttpRequest, HttpResponse, IOException> httpClient,
             URL url,
-            com.welrorel.protection.functional.setNavigationOnClickListener<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.isDaemon, byte[]> payloadEncoder,
-            com.welrorel.protection.functional.setSelectedChildViewEnabled<com.welrorel.protection.model.setAdapter, TextBody> initialPayloadFactory,
-            com.welrorel.protection.functional.setChildDivider<Long> clock,
+            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.isDaemon, byte[]> payloadEncoder,
+            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setAdapter, TextBody> initialPayloadFactory,
+            com.welrorel.protection.functional.Lazy<Long> clock,
             com.welrorel.protection.functional.Receiver<String> valueConsumer,
-            com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<com.welrorel.protection.model.setLayoutAnimation> extraData,
-            com.welrorel.protection.functional.setSelectedChildViewEnabled<com.welrorel.protection.model.setNavigationOnClickListener, com.welrorel.protection.model.isDaemon> sessionFactory,
-            com.welrorel.protection.functional.setNavigationOnClickListener<com.welrorel.protection.model.isDaemon, byte[], com.welrorel.protection.model.setX> payloadBuilder,
+            com.welrorel.protection.functional.Maybe<com.welrorel.protection.model.ProtectionConfig> extraData,
+            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setNavigationOnClickListener, com.welrorel.protection.model.isDaemon> sessionFactory,
+            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.isDaemon, byte[], com.welrorel.protection.model.setX> payloadBuilder,
             ScopeProvider scopeProvider,
-            com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<Environment> environment) {
+            com.welrorel.protection.functional.Maybe<Environment> environment) {
         stateA = (stateB + 13) % 128;
 
-        com.welrorel.protection.functional.setSelectedChildViewEnabled<com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<com.welrorel.protection.model.setFilterTouchesWhenObscured>, com.welrorel.protection.model.setZ<com.welrorel.protection.functional.isDaemon<com.welrorel.protection.model.setFilterTouchesWhenObscured, com.welrorel.protection.model.ProtectionException>>> fetcher = newInstance(
+        com.welrorel.protection.functional.Transform<com.welrorel.protection.functional.Maybe<com.welrorel.protection.model.Token>, com.welrorel.protection.model.Timed<com.welrorel.protection.functional.Result<com.welrorel.protection.model.Token, com.welrorel.protection.model.ProtectionException>>> fetcher = newInstance(
                 contextSupplier,
                 httpClient,
                 url,
@@ -201,21 +207,21 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
         return request;
     }
 
-    private static com.welrorel.protection.functional.setSelectedChildViewEnabled<com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<com.welrorel.protection.model.setFilterTouchesWhenObscured>, com.welrorel.protection.model.setZ<com.welrorel.protection.functional.isDaemon<com.welrorel.protection.model.setFilterTouchesWhenObscured, com.welrorel.protection.model.ProtectionException>>> newInstance(
-            com.welrorel.protection.functional.setChildDivider<com.welrorel.protection.model.setY> contextSupplier,
-            com.welrorel.protection.functional.setViewTranslationCallback<HttpRequest, HttpResponse, IOException> httpClient,
+    private static com.welrorel.protection.functional.Transform<com.welrorel.protection.functional.Maybe<com.welrorel.protection.model.Token>, com.welrorel.protection.model.Timed<com.welrorel.protection.functional.Result<com.welrorel.protection.model.Token, com.welrorel.protection.model.ProtectionException>>> newInstance(
+            com.welrorel.protection.functional.Lazy<com.welrorel.protection.model.setY> contextSupplier,
+            com.welrorel.protection.functional.ThrowingFunction<HttpRequest, HttpResponse, IOException> httpClient,
             URL url,
-            com.welrorel.protection.functional.setNavigationOnClickListener<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.isDaemon, byte[]> payloadEncoder,
-            com.welrorel.protection.functional.setSelectedChildViewEnabled<URL, HttpRequest> initialRequestFactory,
-            com.welrorel.protection.functional.setNavigationOnClickListener<URL, com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.findResources>, HttpRequest> payloadRequestBuilder,
-            com.welrorel.protection.functional.setSelectedChildViewEnabled<com.welrorel.protection.model.setAdapter, TextBody> initialPayloadFactory,
-            com.welrorel.protection.functional.setChildDivider<Long> clock,
+            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.isDaemon, byte[]> payloadEncoder,
+            com.welrorel.protection.functional.Transform<URL, HttpRequest> initialRequestFactory,
+            com.welrorel.protection.functional.Combiner<URL, com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.findResources>, HttpRequest> payloadRequestBuilder,
+            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setAdapter, TextBody> initialPayloadFactory,
+            com.welrorel.protection.functional.Lazy<Long> clock,
             com.welrorel.protection.functional.Receiver<String> valueConsumer,
-            com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<com.welrorel.protection.model.setLayoutAnimation> extraData,
-            com.welrorel.protection.functional.setSelectedChildViewEnabled<com.welrorel.protection.model.setNavigationOnClickListener, com.welrorel.protection.model.isDaemon> sessionFactory,
-            com.welrorel.protection.functional.setNavigationOnClickListener<com.welrorel.protection.model.isDaemon, byte[], com.welrorel.protection.model.setX> payloadBuilder,
+            com.welrorel.protection.functional.Maybe<com.welrorel.protection.model.ProtectionConfig> extraData,
+            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setNavigationOnClickListener, com.welrorel.protection.model.isDaemon> sessionFactory,
+            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.isDaemon, byte[], com.welrorel.protection.model.setX> payloadBuilder,
             ScopeProvider scopeProvider,
-            com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<Environment> environment) {
+            com.welrorel.protection.functional.Maybe<Environment> environment) {
 
         TokenFetcher fetcher =
                 new TokenFetcher(
@@ -234,7 +240,7 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
                         valueConsumer,
                         initialRequestFactory,
                         initialPayloadFactory,
-                        (URI) com.welrorel.protection.functional.InternalFailureException.setNavigationOnClickListener(UriConverter.INSTANCE, url),
+                        (URI) com.welrorel.protection.functional.Unchecked.apply(UrlToUri.INSTANCE, url),
                         extraData,
                         sessionFactory,
                         payloadBuilder,
@@ -250,9 +256,9 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
         return fetcher;
     }
 
-    static HttpRequest buildPayloadRequest(com.welrorel.protection.functional.setNavigationOnClickListener requestBuilder, URL url, com.welrorel.protection.model.setTextAlignment alignment) {
+    static HttpRequest buildPayloadRequest(com.welrorel.protection.functional.Combiner requestBuilder, URL url, com.welrorel.protection.model.setTextAlignment alignment) {
         stateA = (stateB + 115) % 128;
-        HttpRequest request = (HttpRequest) requestBuilder.onPageCommitVisible(url, alignment);
+        HttpRequest request = (HttpRequest) requestBuilder.apply(url, alignment);
 
         stateA = (stateB + 81) % 128;
         if (stateA % 2 == 0) {
@@ -296,10 +302,10 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
         return value;
     }
 
-    private com.welrorel.protection.model.setZ<com.welrorel.protection.functional.isDaemon<com.welrorel.protection.model.setFilterTouchesWhenObscured, com.welrorel.protection.model.ProtectionException>> fetchSafely(com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<com.welrorel.protection.model.setFilterTouchesWhenObscured> previous) {
-        com.welrorel.protection.model.setZ result = (com.welrorel.protection.model.setZ) ((com.welrorel.protection.functional.isDaemon) com.welrorel.protection.functional.setSmoothScrollbarEnabled.onPageCommitVisible(input -> fetch((com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled) input), com.welrorel.protection.model.ProtectionException.class).setOnFocusChangeListener(previous))
-                .setOnFocusChangeListener(value -> wrapSuccess((com.welrorel.protection.model.setZ) value))
-                .setY(error -> wrapFailure((com.welrorel.protection.model.ProtectionException) error));
+    private com.welrorel.protection.model.Timed<com.welrorel.protection.functional.Result<com.welrorel.protection.model.Token, com.welrorel.protection.model.ProtectionException>> fetchSafely(com.welrorel.protection.functional.Maybe<com.welrorel.protection.model.Token> previous) {
+        com.welrorel.protection.model.Timed result = (com.welrorel.protection.model.Timed) ((com.welrorel.protection.functional.Result) com.welrorel.protection.functional.FunctionalHelper.wrapCallback(input -> fetch((com.welrorel.protection.functional.Maybe) input), com.welrorel.protection.model.ProtectionException.class).apply(previous))
+                .map(value -> wrapSuccess((com.welrorel.protection.model.Timed) value))
+                .orElseGet(error -> wrapFailure((com.welrorel.protection.model.ProtectionException) error));
 
         stateB = (stateA + 63) % 128;
         if (stateB % 2 != 0) {
@@ -310,10 +316,10 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
         return result;
     }
 
-    private static com.welrorel.protection.model.setZ wrapSuccess(com.welrorel.protection.model.setZ value) {
-        com.welrorel.protection.model.setZ wrapped = new com.welrorel.protection.model.setZ<>(
-                com.welrorel.protection.functional.isDaemon.setNavigationOnClickListener((com.welrorel.protection.model.setFilterTouchesWhenObscured) value.onPageCommitVisible()),
-                value.onPageCommitVisible,
+    private static com.welrorel.protection.model.Timed wrapSuccess(com.welrorel.protection.model.Timed value) {
+        com.welrorel.protection.model.Timed wrapped = new com.welrorel.protection.model.Timed<>(
+                com.welrorel.protection.functional.Result.success((com.welrorel.protection.model.Token) value.value()),
+                value.time,
                 value.setY
         );
 
@@ -325,9 +331,9 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
         return wrapped;
     }
 
-    private static com.welrorel.protection.model.setZ wrapFailure(com.welrorel.protection.model.ProtectionException error) {
+    private static com.welrorel.protection.model.Timed wrapFailure(com.welrorel.protection.model.ProtectionException error) {
         stateB = (stateA + 5) % 128;
-        com.welrorel.protection.model.setZ wrapped = com.welrorel.protection.model.setSmoothScrollbarEnabled.setY(error);
+        com.welrorel.protection.model.Timed wrapped = com.welrorel.protection.model.setSmoothScrollbarEnabled.setY(error);
 
         stateB = (stateA + 81) % 128;
         if (stateB % 2 != 0) {
@@ -337,9 +343,9 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
         return wrapped;
     }
 
-    private com.welrorel.protection.model.setZ<com.welrorel.protection.model.setFilterTouchesWhenObscured> fetch(com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled<com.welrorel.protection.model.setFilterTouchesWhenObscured> previous) throws com.welrorel.protection.model.ProtectionException {
-        long startedAt = clock.onPageCommitVisible().longValue();
-        com.welrorel.protection.model.setZ result;
+    private com.welrorel.protection.model.Timed<com.welrorel.protection.model.Token> fetch(com.welrorel.protection.functional.Maybe<com.welrorel.protection.model.Token> previous) throws com.welrorel.protection.model.ProtectionException {
+        long startedAt = clock.get().longValue();
+        com.welrorel.protection.model.Timed result;
         try {
             com.welrorel.protection.model.setOnFocusChangeListener initialResponse;
             com.welrorel.protection.model.isDaemon session;
@@ -347,11 +353,11 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
             try (ScopeProvider.Scope scope =
                          scopeProvider.open(com.welrorel.protection.model.shouldOverrideKeyEvent.shouldOverrideKeyEvent)
             ) {
-                com.welrorel.protection.model.setY context = contextSupplier.onPageCommitVisible();
+                com.welrorel.protection.model.setY context = contextSupplier.get();
 
-                com.welrorel.protection.model.setSelectedChildViewEnabled initialPayload = initialPayloadWrapper.setOnFocusChangeListener(new com.welrorel.protection.model.setAdapter(previous));
+                com.welrorel.protection.model.setTextAlignment initialPayload = initialPayloadWrapper.apply(new com.welrorel.protection.model.setAdapter(previous));
 
-                com.welrorel.protection.functional.setSelectedChildViewEnabled<URL, HttpRequest> requestFactory = initialRequestFactory;
+                com.welrorel.protection.functional.Transform<URL, HttpRequest> requestFactory = initialRequestFactory;
                 URI baseUri = this.baseUri;
                 int lengthKey = -91 - (ViewConfiguration.getJumpTapTimeout() >> 16);
                 float minVolume = AudioTrack.getMinVolume();
@@ -362,13 +368,13 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
                 Object[] decoded = new Object[1];
                 decodeString(lengthKey, offsetKey, shift, mask, stateKey, decoded);
 
-                HttpRequest initialRequest = requestFactory.setOnFocusChangeListener(UrlTemplate.expand(
+                HttpRequest initialRequest = requestFactory.apply(UrlUtils.mergeQuery(
                         baseUri,
                         Collections.singletonMap(((String) decoded[0]).intern(), initialPayload.setNavigationOnClickListener)));
 
-                HttpResponse response = httpClient.setNavigationOnClickListener(initialRequest);
+                HttpResponse response = httpClient.apply(initialRequest);
 
-                initialResponse = initialResponseParser.setNavigationOnClickListener(new TextBody(readBody(response)));
+                initialResponse = initialResponseParser.apply(new TextBody(readBody(response)));
 
                 com.welrorel.protection.model.setNavigationOnClickListener sessionInput = new com.welrorel.protection.model.setNavigationOnClickListener(
                         context,
@@ -376,45 +382,45 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
                         initialResponse
                 );
 
-                session = sessionFactory.setOnFocusChangeListener(sessionInput);
+                session = sessionFactory.apply(sessionInput);
 
-                encodedPayload = payloadEncoder.onPageCommitVisible(initialResponse.setY, session);
+                encodedPayload = payloadEncoder.apply(initialResponse.setY, session);
             }
 
-            com.welrorel.protection.model.setX payload = payloadBuilder.onPageCommitVisible(session, encodedPayload);
+            com.welrorel.protection.model.setX payload = payloadBuilder.apply(session, encodedPayload);
 
-            com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled probe = environment.onPageCommitVisible(current -> createProbe());
+            com.welrorel.protection.functional.Maybe probe = environment.map(current -> createProbe());
 
-            com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled inspector = environment.onPageCommitVisible(current -> createInspector());
+            com.welrorel.protection.functional.Maybe inspector = environment.map(current -> createInspector());
 
-            com.welrorel.protection.model.setTextAlignment wrappedPayload = payloadWrapper.setOnFocusChangeListener(new com.welrorel.protection.model.findResources(
+            com.welrorel.protection.model.setTextAlignment wrappedPayload = payloadWrapper.apply(new com.welrorel.protection.model.findResources(
                     initialResponse.setX,
                     payload,
                     extraData,
                     probe,
                     inspector));
 
-            HttpResponse finalResponse = httpClient.setNavigationOnClickListener(payloadRequestFactory.setOnFocusChangeListener(wrappedPayload));
+            HttpResponse finalResponse = httpClient.apply(payloadRequestFactory.apply(wrappedPayload));
 
-            com.welrorel.protection.model.setFilterTouchesWhenObscured obtained = finalResponseParser.setNavigationOnClickListener(new TextBody(readBody(finalResponse)));
+            com.welrorel.protection.model.Token obtained = finalResponseParser.apply(new TextBody(readBody(finalResponse)));
 
             obtained.setNavigationOnClickListener
-                    .onPageCommitVisible(entry -> extractValue((com.welrorel.protection.model.setOnLongClickListener) entry))
-                    .setNavigationOnClickListener(valueConsumer);
+                    .map(entry -> extractValue((com.welrorel.protection.model.setOnLongClickListener) entry))
+                    .ifPresent(valueConsumer);
 
-            result = new com.welrorel.protection.model.setZ<>(
+            result = new com.welrorel.protection.model.Timed<>(
                     obtained,
                     startedAt,
-                    TimeUnit.SECONDS.toMillis(obtained.setY)
+                    TimeUnit.SECONDS.toMillis(obtained.id)
             );
 
-            if (!result.setOnFocusChangeListener(clock.onPageCommitVisible().longValue())) {
-                throw new com.welrorel.protection.model.NetworkFailureException(STALE_RESPONSE_ERROR, clock.onPageCommitVisible().longValue());
+            if (!result.setOnFocusChangeListener(clock.get().longValue())) {
+                throw new com.welrorel.protection.model.NetworkFailureException(STALE_RESPONSE_ERROR, clock.get().longValue());
             }
         } catch (IOException e) {
-            throw new com.welrorel.protection.model.NetworkFailureException(e, clock.onPageCommitVisible().longValue());
+            throw new com.welrorel.protection.model.NetworkFailureException(e, clock.get().longValue());
         } catch (ResponseFormatException e) {
-            throw new com.welrorel.protection.model.InternalFailureException(e, clock.onPageCommitVisible().longValue(), com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled.setY(Long.valueOf(RETRY_DELAY_MILLIS)));
+            throw new com.welrorel.protection.model.InternalFailureException(e, clock.get().longValue(), com.welrorel.protection.functional.Maybe.of(Long.valueOf(RETRY_DELAY_MILLIS)));
         }
 
         stateA = (stateB + 105) % 128;
@@ -444,19 +450,19 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
         int charSeed = AndroidCharacter.getMirror('0') + 40645;
         Object[] decoded = new Object[1];
         decodeChars("", charSeed, decoded);
-        com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled retryDelay = com.welrorel.protection.functional.setX.setOnFocusChangeListener((Iterable) com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled.setX(headers.get(((String) decoded[0]).intern()))
-                        .setNavigationOnClickListener(Collections.emptyList()), value -> startsWithKey((String) value))
-                .onPageCommitVisible(value -> valueAfterEquals((String) value))
-                .setOnFocusChangeListener(value -> parseOptionalLong((String) value));
+        com.welrorel.protection.functional.Maybe retryDelay = com.welrorel.protection.functional.Filters.filter((Iterable) com.welrorel.protection.functional.Maybe.ofNullable(headers.get(((String) decoded[0]).intern()))
+                        .orElse(Collections.emptyList()), value -> startsWithKey((String) value))
+                .map(value -> valueAfterEquals((String) value))
+                .flatMap(value -> parseOptionalLong((String) value));
         TimeUnit unit = TimeUnit.SECONDS;
-        com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled retryDelayMillis = retryDelay.onPageCommitVisible(new TimeUnitConverter(unit));
+        com.welrorel.protection.functional.Maybe retryDelayMillis = retryDelay.map(new TimeUnitConverter(unit));
         StringBuilder builder = new StringBuilder();
         charSeed = 50650 - ExpandableListView.getPackedPositionChild(0L);
         decoded = new Object[1];
         decodeChars("", charSeed, decoded);
         String message = builder.append(((String) decoded[0]).intern()).append(response.statusCode).toString();
         IOException cause = new IOException(message);
-        long now = clock.onPageCommitVisible().longValue();
+        long now = clock.get().longValue();
         throw new com.welrorel.protection.model.InternalFailureException(cause, now, retryDelayMillis);
     }
 
@@ -492,14 +498,14 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
         return substring;
     }
 
-    private static com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled parseOptionalLong(String value) {
+    private static com.welrorel.protection.functional.Maybe parseOptionalLong(String value) {
         stateA = (stateB + 75) % 128;
-        com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled parsed;
+        com.welrorel.protection.functional.Maybe parsed;
 
         try {
-            parsed = com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled.setY(Long.valueOf(Long.parseLong(value)));
+            parsed = com.welrorel.protection.functional.Maybe.of(Long.valueOf(Long.parseLong(value)));
         } catch (NumberFormatException e) {
-            return com.welrorel.protection.functional.setAlwaysDrawnWithCacheEnabled.setX();
+            return com.welrorel.protection.functional.Maybe.empty();
         }
 
         stateA = (stateB + 103) % 128;
@@ -523,9 +529,9 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
         int stateKey = Color.rgb(0, 0, 0) + 820291122;
         Object[] decoded = new Object[1];
         decodeString(lengthKey, offsetKey, shift, mask, stateKey, decoded);
-        sources[1] = Collections.singleton(MapUtils.entry(((String) decoded[0]).intern(),
+        sources[1] = Collections.singleton(MapUtil.entry(((String) decoded[0]).intern(),
                 url.getHost()));
-        Map<String, String> headers = MapUtils.toMap(com.welrorel.protection.functional.setOnFocusChangeListener.onPageCommitVisible(sources));
+        Map<String, String> headers = MapUtil.fromEntries(com.welrorel.protection.functional.Concat.concat(sources));
 
         stateA = (stateB + 77) % 128;
         if (stateA % 2 == 0) {
@@ -554,7 +560,7 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
         int stateKey = TextUtils.getOffsetBefore("", 0) + 803513886;
         decoded = new Object[1];
         decodeString(lengthKey, offsetKey, shift, mask, stateKey, decoded);
-        entries[0] = MapUtils.entry(key, ((String) decoded[0]).intern());
+        entries[0] = MapUtil.entry(key, ((String) decoded[0]).intern());
         lengthKey = -74 - ExpandableListView.getPackedPositionGroup(0L);
         offsetKey = -538448762 + (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
         shift = (short) (125 - TextUtils.indexOf("", '0', 0, 0));
@@ -562,8 +568,8 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
         stateKey = 803513906 - (ViewConfiguration.getPressedStateDuration() >> 16);
         decoded = new Object[1];
         decodeString(lengthKey, offsetKey, shift, mask, stateKey, decoded);
-        entries[1] = MapUtils.entry(((String) decoded[0]).intern(), "");
-        INITIAL_HEADERS = MapUtils.ofEntries(entries);
+        entries[1] = MapUtil.entry(((String) decoded[0]).intern(), "");
+        INITIAL_HEADERS = MapUtil.ofEntries(entries);
         Iterable[] sources = new Iterable[2];
         sources[0] = INITIAL_HEADERS.entrySet();
         charSeed = ExpandableListView.getPackedPositionChild(0L) + 50582;
@@ -578,8 +584,8 @@ public final class TokenFetcher implements com.welrorel.protection.functional.se
         stateKey = View.combineMeasuredStates(0, 0) + 803513934;
         decoded = new Object[1];
         decodeString(lengthKey, offsetKey, shift, mask, stateKey, decoded);
-        sources[1] = Collections.singleton(MapUtils.entry(key, ((String) decoded[0]).intern()));
-        PAYLOAD_HEADERS = MapUtils.toMap(com.welrorel.protection.functional.setOnFocusChangeListener.onPageCommitVisible(sources));
+        sources[1] = Collections.singleton(MapUtil.entry(key, ((String) decoded[0]).intern()));
+        PAYLOAD_HEADERS = MapUtil.fromEntries(com.welrorel.protection.functional.Concat.concat(sources));
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         charSeed = (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 919;
         decoded = new Object[1];

@@ -52,6 +52,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -101,9 +102,11 @@ public final class MainApplication_HiltComponents {
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
           MessageInboxViewModel_HiltModules.KeyModule.class,
-          WebActivityViewModel_HiltModules.KeyModule.class
+          WebActivityViewModel_HiltModules.KeyModule.class,
+          HiltViewModelModules.KeySetModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -152,7 +155,8 @@ public final class MainApplication_HiltComponents {
           LocationViewModel_HiltModules.BindsModule.class,
           MainActivityViewModel_HiltModules.BindsModule.class,
           MessageInboxViewModel_HiltModules.BindsModule.class,
-          WebActivityViewModel_HiltModules.BindsModule.class
+          WebActivityViewModel_HiltModules.BindsModule.class,
+          HiltViewModelModules.BindsModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {

@@ -28,7 +28,9 @@ abstract class PribeLix {
 
     abstract fun getAppKey(): String
 
-    abstract var phash: String
+    abstract fun getPhash(): String
+
+    abstract fun setPhash(value: String?)
 
     abstract fun registerDeviceWithToken(deviceToken: String, responseHandler: RegisterDeviceTokenResponseHandler?)
 
@@ -72,7 +74,7 @@ abstract class PribeLix {
      * @param currentActivity The activity to be passed to any interstitials. Can be null if no interstitials are needed.
      * @param deepLinkKeys Optional deep link keys; defaults to null.
      */
-    abstract fun handlePribeLixNotificationIntent(intent: Intent, currentActivity: FragmentActivity?, deepLinkKeys: List<String>? = null): String?
+    abstract fun handlePribeLixNotificationIntent(intent: Intent, currentActivity: FragmentActivity, deepLinkKeys: List<String>? = null): String?
 
     /**
      * Cancel showing of interstitial.
@@ -87,15 +89,15 @@ abstract class PribeLix {
      */
     abstract fun handleInterstitialUrl(newUrl: Uri, interstitialActivity: FragmentActivity): Boolean
 
-    abstract fun registerEvent(eventType: String, eventLabel: String, eventPhash: String)
+    abstract fun registerEvent(eventType: String, eventLabel: String?, eventPhash: String?)
 
-    abstract fun registerEvent(eventType: String, eventLabel: String)
+    abstract fun registerEvent(eventType: String, eventLabel: String?)
 
     abstract fun scheduleLocalNotification(notificationText: String, campaignToken: String, delayInMilliseconds: Long): LocalNotificationId
 
     abstract fun scheduleLocalNotification(notificationText: String, campaignToken: String, delayMs: Long,
-                                           metadata: LocalNotificationMetadataBundle,
-                                           notificationActivity: Class<out Activity>): LocalNotificationId
+                                           metadata: LocalNotificationMetadataBundle?,
+                                           notificationActivity: Class<out Activity>?): LocalNotificationId
 
     abstract fun getInboxUtility(): InboxUtility
 
@@ -117,7 +119,7 @@ abstract class PribeLix {
     abstract fun isSessionInProgress(): Boolean
     abstract fun askPermission(
         permission: String,
-        interstitialIntent: Intent,
+        interstitialIntent: Intent?,
         currentActivity: Activity
     )
 

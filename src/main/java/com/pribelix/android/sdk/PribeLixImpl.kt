@@ -76,7 +76,7 @@ open class PribeLixImpl(application: Application, options: Options) : PribeLix()
     @Inject
     protected lateinit var localNotificationService: LocalNotificationService
     @Inject
-    protected lateinit var sessionService: SessionService
+    internal lateinit var sessionService: SessionService
     @Inject
     protected lateinit var tagService: TagService
     @Inject
@@ -84,13 +84,13 @@ open class PribeLixImpl(application: Application, options: Options) : PribeLix()
     @Inject
     protected lateinit var notificationSender: NotificationSender
     @Inject
-    protected lateinit var internalPermissionService: PermissionService
+    internal lateinit var internalPermissionService: PermissionService
     @Inject
     protected lateinit var interstitialService: InterstitialService
     @Inject
     protected lateinit var videoPlayerService: VideoPlayerService
     @Inject
-    protected lateinit var interstitialUrlHandler: InterstitialUrlHandler
+    internal lateinit var interstitialUrlHandler: InterstitialUrlHandler
     @Inject
     protected lateinit var internalInboxUtility: InboxUtility
     @JvmField
@@ -140,12 +140,12 @@ open class PribeLixImpl(application: Application, options: Options) : PribeLix()
 
         val convertedIcon = options.notificationSmallIcon
         Logger.v("Using provided statusBarIcon for notification smallIcon")
-        settings.setAppIcon(convertedIcon)
-        settings.setLargeNotificationIcon(options.notificationLargeAppIcon)
+        settings.appIcon = convertedIcon
+        settings.largeNotificationIcon = options.notificationLargeAppIcon
 
         // -1 means no colour was supplied, so the stored background colour is left unchanged.
         if (options.notificationColor != -1) {
-            settings.setIconBackgroundColor(options.notificationColor)
+            settings.iconBackgroundColor = options.notificationColor
         }
 
         val impl = this
@@ -192,8 +192,8 @@ open class PribeLixImpl(application: Application, options: Options) : PribeLix()
         }
 
 
-        if (options.getTrackingId() != null) {
-            settings.setTrackingId(options.getTrackingId()!!)
+        if (options.trackingId != null) {
+            settings.setTrackingId(options.trackingId!!)
         }
 
         // With no interstitial intent supplied, app-open interstitials use the built-in
@@ -209,10 +209,10 @@ open class PribeLixImpl(application: Application, options: Options) : PribeLix()
         // is; otherwise a default high-importance channel is created under the app name.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (options.notificationChannelId != null) {
-                settings.setNotificationChannelId(options.notificationChannelId!!)
+                settings.notificationChannelId = options.notificationChannelId!!
                 Logger.d("Using provided notification channel with ID: ${options.notificationChannelId}")
             } else {
-                settings.setNotificationChannelId("ol_notifications_channel")
+                settings.notificationChannelId = "ol_notifications_channel"
 
                 if (notificationManager != null) {
                     val notificationChannel = NotificationChannel("ol_notifications_channel", appDetails.getAppName(), NotificationManager.IMPORTANCE_HIGH)
@@ -289,7 +289,7 @@ open class PribeLixImpl(application: Application, options: Options) : PribeLix()
      *
      * @return Last received phash
      */
-    override fun getPhash() = settings.getPhash()
+    override fun getPhash() = settings.phash
 
     /**
      * Change phash
@@ -298,7 +298,7 @@ open class PribeLixImpl(application: Application, options: Options) : PribeLix()
      */
     override fun setPhash(value: String?) {
         // A null phash is stored as an empty string.
-        settings.setPhash(value ?: "")
+        settings.phash = value ?: ""
     }
 
     /**
@@ -343,7 +343,7 @@ open class PribeLixImpl(application: Application, options: Options) : PribeLix()
         var activityIntent = interstitialIntent
         // Falls back to the stored interstitial intent when the caller passes none.
         if (activityIntent == null) {
-            activityIntent = settings.getInterstitialIntent()
+            activityIntent = settings.interstitialIntent
         }
 
         // The current time in milliseconds is recorded with the placement as its queue time.
@@ -491,7 +491,7 @@ open class PribeLixImpl(application: Application, options: Options) : PribeLix()
     override fun interstitialDismissed() {
         // Check if the dismissed interstitial is queued, and if it is,
         // remove it from the queue permanently.
-        val recentPlacementId = settings.getCurrentlyDisplayedInterstitialId()
+        val recentPlacementId = settings.currentlyDisplayedInterstitialId
         if (recentPlacementId != null) {
             interstitialService.removePlacementFromQueue(recentPlacementId)
         }
@@ -571,7 +571,7 @@ open class PribeLixImpl(application: Application, options: Options) : PribeLix()
                 // The landing ID may be null; it is stored so the inbox can open at that entry,
                 // and clearInboxDeepLinkId resets it.
                 val landingId = intentExtras.getString("ol_ac_id")
-                settings.setInboxDeepLinkId(landingId)
+                settings.inboxDeepLinkId = landingId
                 return "inbox"
             }
         }
@@ -631,6 +631,6 @@ open class PribeLixImpl(application: Application, options: Options) : PribeLix()
     }
 
     override fun clearInboxDeepLinkId() {
-        settings.setInboxDeepLinkId(null)
+        settings.inboxDeepLinkId = null
     }
 }

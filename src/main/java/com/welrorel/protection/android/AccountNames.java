@@ -9,9 +9,9 @@ import app.tango.common.Joining;
 import app.tango.common.Texts;
 import app.tango.common.Transforms;
 
-import com.welrorel.protection.functional.Mapping;
-import com.welrorel.protection.functional.Sequences;
-import com.welrorel.protection.functional.Supplier;
+import com.welrorel.protection.functional.MappedIterable;
+import com.welrorel.protection.functional.Concat;
+import com.welrorel.protection.functional.Lazy;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Supplies every account name and type from the AccountManager, combined and encoded into a single
  * string.
  */
-final class AccountNames implements Supplier<String> {
+final class AccountNames implements Lazy<String> {
 
     // Opaque counters updated on every call; some parities make a branch throw.
     private static int counter = 0;
@@ -49,7 +49,7 @@ final class AccountNames implements Supplier<String> {
     /**
      * Instances come only from here; when i3 is even this throws before returning.
      */
-    static Supplier<String> create(AccountManager accountManager) {
+    static Lazy<String> create(AccountManager accountManager) {
         AccountNames accountNames = new AccountNames(accountManager);
         int i = counter;
         int i2 = i & 49;
@@ -76,7 +76,7 @@ final class AccountNames implements Supplier<String> {
         int i6 = i4 % 2;
         // A null account array counts as empty; each account adds its name and type, flattened
         // into one sequence.
-        Iterable iterable = Sequences.flatten(Mapping.mapAll(AccountMapper.INSTANCE, Defaults.orDefault(this.accountManager.getAccounts(), new Account[0])));
+        Iterable iterable = Concat.wrap(MappedIterable.map(AccountTransform.INSTANCE, Defaults.orDefault(this.accountManager.getAccounts(), new Account[0])));
         // The sequence is joined, encoded with Encoding.DEFAULT and turned into text.
         String names = Texts.of(Transforms.apply(Encoding.DEFAULT, Joining.combine(iterable)));
         int i7 = flag;

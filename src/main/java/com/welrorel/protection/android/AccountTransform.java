@@ -14,6 +14,6 @@ final class AccountTransform implements com.welrorel.protection.functional.Trans
      */
     @Override
     public final java.lang.Object apply(java.lang.Object obj) {
-        return AccountUtils.fromAccount((Account) obj);
+        return AccountNames.nameList((Account) obj);
     }
 }

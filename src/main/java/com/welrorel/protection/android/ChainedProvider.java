@@ -5,13 +5,13 @@ import app.tango.util.Operation;
 /**
  * Hands a stored operation and its source provider to {@link ProtectionDelegate} when asked for a value.
  */
-final class ChainedProvider implements com.welrorel.protection.functional.Provider {
+final class ChainedProvider implements com.welrorel.protection.functional.Lazy {
     private final Operation function;
 
-    private final com.welrorel.protection.functional.Provider arg;
+    private final com.welrorel.protection.functional.Lazy arg;
 
     public ChainedProvider(Operation function,
-                           com.welrorel.protection.functional.Provider arg) {
+                           com.welrorel.protection.functional.Lazy arg) {
         this.function = function;
         this.arg = arg;
     }
@@ -21,7 +21,7 @@ final class ChainedProvider implements com.welrorel.protection.functional.Provid
      * ProtectionDelegate again, so results may differ between calls.
      */
     @Override
-    public final Object provide() {
+    public final Object get() {
         return ProtectionDelegate.access$6900(this.function, this.arg);
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.tango.common.Collector;
 
-import com.welrorel.protection.functional.Producer;
+import com.welrorel.protection.functional.Lazy;
 
 /**
- * Producer that hands the collector and context to DeviceData on each produce call.
+ * Lazy that hands the collector and context to DeviceData on each produce call.
  */
-final class ContextAdapter implements Producer {
+final class ContextAdapter implements Lazy {
 
 	private final Collector function;
 	private final Context context;
@@ -20,7 +20,7 @@ final class ContextAdapter implements Producer {
 	}
 
 	@Override
-	public Object produce() {
+	public Object get() {
 		// The result is recomputed on every call rather than stored.
 		return DeviceData.access$6600(function, context);
 	}

@@ -2,12 +2,12 @@ package com.welrorel.protection.android;
 
 import android.content.Context;
 
-import com.welrorel.protection.functional.Producer;
+import com.welrorel.protection.functional.Lazy;
 
 /**
- * Producer that asks Controller for a value built from the context on each call.
+ * Lazy that asks Controller for a value built from the context on each call.
  */
-final class ContextAdapterSupplier implements Producer {
+final class ContextAdapterSupplier implements Lazy {
 	
 	private final Context context;
 
@@ -16,7 +16,7 @@ final class ContextAdapterSupplier implements Producer {
 	}
 
 	@Override
-	public Object produce() {
+	public Object get() {
 		return Controller.access$5200(context);
 	}
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.tango.common.Collector;
 
-import com.welrorel.protection.functional.Producer;
+import com.welrorel.protection.functional.Lazy;
 
 /**
- * Producer that passes the collector and context to DeviceData whenever produce is called.
+ * Lazy that passes the collector and context to DeviceData whenever produce is called.
  */
-final class ContextCall implements Producer {
+final class ContextCall implements Lazy {
 	
 	private final Collector function;
 	private final Context context;
@@ -20,7 +20,7 @@ final class ContextCall implements Producer {
 	}
 
 	@Override
-	public Object produce() {
+	public Object get() {
 		// Nothing is cached, so each call repeats the work.
 		return DeviceData.access$7000(function, context);
 	}

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.tango.common.Collector;
 
-import com.welrorel.protection.functional.Producer;
+import com.welrorel.protection.functional.Lazy;
 
 /**
- * Producer that passes the collector and context to DeviceData each time produce runs.
+ * Lazy that passes the collector and context to DeviceData each time produce runs.
  */
-final class ContextFunctionAdapter implements Producer {
+final class ContextFunctionAdapter implements Lazy {
 	
 	private final Collector function;
 	private final Context context;
@@ -20,7 +20,7 @@ final class ContextFunctionAdapter implements Producer {
 	}
 
 	@Override
-	public Object produce() {
+	public Object get() {
 		// The value is computed fresh on every call, never cached.
 		return DeviceData.access$6100(function, context);
 	}

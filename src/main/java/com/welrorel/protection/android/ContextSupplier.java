@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.tango.common.Collector;
 
-import com.welrorel.protection.functional.Supplier;
+import com.welrorel.protection.functional.Lazy;
 
 /**
- * Supplier that asks DeviceData for a value from the collector and context on every get.
+ * Lazy that asks DeviceData for a value from the collector and context on every get.
  */
-final class ContextSupplier implements Supplier {
+final class ContextSupplier implements Lazy {
 	
 	private final Collector function;
 	private final Context context;

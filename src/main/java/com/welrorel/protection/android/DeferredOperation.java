@@ -5,7 +5,7 @@ import app.tango.util.Operation;
 /**
  * Hands a stored operation and its argument to {@link ProtectionDelegate} when evaluated.
  */
-final class DeferredOperation implements com.welrorel.protection.functional.Deferred {
+final class DeferredOperation implements com.welrorel.protection.functional.Lazy {
     private final Operation function;
 
     private final Object arg;
@@ -20,7 +20,7 @@ final class DeferredOperation implements com.welrorel.protection.functional.Defe
      * only when evaluate is called, and again on every call.
      */
     @Override
-    public final Object evaluate() {
+    public final Object get() {
         return ProtectionDelegate.runDeferred(this.function, this.arg);
     }
 }

@@ -2,17 +2,17 @@ package com.welrorel.protection.android;
 
 import app.tango.common.Collector;
 
-import com.welrorel.protection.functional.Supplier;
+import com.welrorel.protection.functional.Lazy;
 
 /**
- * Supplier that passes the collector and wrapped supplier to DeviceData on each get.
+ * Lazy that passes the collector and wrapped supplier to DeviceData on each get.
  */
-final class DelegatingSupplier implements Supplier {
+final class DelegatingSupplier implements Lazy {
 	
 	private final Collector function;
-	private final Supplier supplier;
+	private final Lazy supplier;
 
-	public DelegatingSupplier(Collector function, Supplier supplier) {
+	public DelegatingSupplier(Collector function, Lazy supplier) {
 		this.function = function;
 		this.supplier = supplier;
 	}

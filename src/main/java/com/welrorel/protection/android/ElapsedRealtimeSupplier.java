@@ -2,9 +2,9 @@ package com.welrorel.protection.android;
 
 import android.os.SystemClock;
 
-import com.welrorel.protection.functional.Supplier;
+import com.welrorel.protection.functional.Lazy;
 
-final class ElapsedRealtimeSupplier implements Supplier {
+final class ElapsedRealtimeSupplier implements Lazy {
 
     public static final ElapsedRealtimeSupplier INSTANCE = new ElapsedRealtimeSupplier();
 

@@ -13,23 +13,23 @@ import app.tango.support.Deferred;
 import app.tango.support.ReflectionCache;
 
 import com.welrorel.protection.functional.Result;
-import com.welrorel.protection.functional.Results;
-import com.welrorel.protection.functional.Supplier;
+import com.welrorel.protection.functional.FunctionalHelper;
+import com.welrorel.protection.functional.Lazy;
 import com.welrorel.protection.model.EnvironmentCheckResult;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.Executor;
 
-public final class EnvironmentChecker implements Supplier {
+public final class EnvironmentChecker implements Lazy {
 
     public static byte[] stringData = null;
     public static int stringSeed;
     // Counters that drive the opaque branch conditions in this class.
     private static int dispatchState;
     private static int branchState;
-    private final Supplier<Result<Boolean, Exception>> checkOne;
-    private final Supplier<Result<Boolean, Exception>> checkTwo;
-    private final Supplier<Result<Boolean, Exception>> checkThree;
+    private final Lazy<Result<Boolean, Exception>> checkOne;
+    private final Lazy<Result<Boolean, Exception>> checkTwo;
+    private final Lazy<Result<Boolean, Exception>> checkThree;
     private final Executor executor;
 
     static {
@@ -39,12 +39,12 @@ public final class EnvironmentChecker implements Supplier {
     }
 
     public EnvironmentChecker(final Context context, final Executor executor) {
-        checkOne = Results
-                .catching(new CheckOneSupplier(context), Exception.class);
-        checkTwo = Results
-                .catching(new CheckTwoSupplier(context), Exception.class);
-        checkThree = Results
-                .catching(new CheckThreeSupplier(context), Exception.class);
+        checkOne = FunctionalHelper
+                .wrap(new CheckOneSupplier(context), Exception.class);
+        checkTwo = FunctionalHelper
+                .wrap(new CheckTwoSupplier(context), Exception.class);
+        checkThree = FunctionalHelper
+                .wrap(new CheckThreeSupplier(context), Exception.class);
         this.executor = executor;
     }
 
@@ -280,9 +280,9 @@ public final class EnvironmentChecker implements Supplier {
 
     private EnvironmentCheckResult buildResult() {
         final Deferred<Result<Boolean, Exception>> outputOne = new Deferred<>();
-        executor.execute(new CheckTask(this, outputOne));
+        executor.execute(new FirstCheckTask(this, outputOne));
         final Deferred<Result<Boolean, Exception>> outputTwo = new Deferred<>();
-        executor.execute(new SecondCheckTask(this, outputTwo));
+        executor.execute(new CheckTask(this, outputTwo));
         final Deferred<Result<Boolean, Exception>> outputThree = new Deferred<>();
         executor.execute(new ThirdCheckTask(this, outputThree));
         final EnvironmentCheckResult result = new EnvironmentCheckResult(outputOne, outputTwo, outputThree);

@@ -10,5 +10,5 @@ public interface ErrorHandler {
 	 *
 	 * @param throwable the error to handle
 	 */
-	boolean handleError(final Throwable throwable);
+	boolean handle(final Throwable throwable);
 }

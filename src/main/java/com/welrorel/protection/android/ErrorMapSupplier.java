@@ -2,9 +2,9 @@ package com.welrorel.protection.android;
 
 import app.tango.support.lambda$createDefaultErrorHandlerMap$6;
 
-import com.welrorel.protection.functional.Supplier;
+import com.welrorel.protection.functional.Lazy;
 
-final class ErrorMapSupplier implements Supplier {
+final class ErrorMapSupplier implements Lazy {
 
     private final lambda$createDefaultErrorHandlerMap$6 errorMap;
 

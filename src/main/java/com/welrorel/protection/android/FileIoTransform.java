@@ -6,7 +6,7 @@ import app.tango.util.FileIo;
 import java.io.File;
 
 final class FileIoTransform
-	implements com.welrorel.protection.functional.BiTransform
+	implements com.welrorel.protection.functional.Combiner
 {
 
 	public static final FileIoTransform INSTANCE = new FileIoTransform();

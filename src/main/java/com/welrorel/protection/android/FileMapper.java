@@ -1,10 +1,10 @@
 package com.welrorel.protection.android;
 
-import com.welrorel.protection.functional.Mapper;
+import com.welrorel.protection.functional.Transform;
 
 import java.io.File;
 
-final class FileMapper implements Mapper {
+final class FileMapper implements Transform {
 
     public static final FileMapper INSTANCE = new FileMapper();
 
@@ -12,7 +12,7 @@ final class FileMapper implements Mapper {
     }
 
     @Override
-    public final Object map(final Object file) {
+    public final Object apply(final Object file) {
         return DeviceInspector.access$6000((File) file);
     }
 }

@@ -2,12 +2,12 @@ package com.welrorel.protection.android;
 
 import app.tango.common.Collector;
 
-import com.welrorel.protection.functional.Producer;
+import com.welrorel.protection.functional.Lazy;
 
 /**
- * Producer that passes only its collector to DeviceData on each produce call.
+ * Lazy that passes only its collector to DeviceData on each produce call.
  */
-final class FunctionAdapter implements Producer {
+final class FunctionAdapter implements Lazy {
 	
 	private final Collector function;
 
@@ -16,7 +16,7 @@ final class FunctionAdapter implements Producer {
 	}
 
 	@Override
-	public Object produce() {
+	public Object get() {
 		return DeviceData.access$5300(function);
 	}
 

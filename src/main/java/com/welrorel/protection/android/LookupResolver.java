@@ -1,7 +1,7 @@
 package com.welrorel.protection.android;
 
 final class LookupResolver
-        implements com.welrorel.protection.functional.Resolver {
+        implements com.welrorel.protection.functional.Transform {
     private final ProtectionDelegate delegate;
 
     public LookupResolver(ProtectionDelegate delegate) {
@@ -13,7 +13,7 @@ final class LookupResolver
      * or the cast throws.
      */
     @Override
-    public final java.lang.Object resolve(final java.lang.Object obj) {
+    public final java.lang.Object apply(final java.lang.Object obj) {
         return ProtectionDelegate.access$5100(delegate, (java.lang.String) obj);
     }
 }

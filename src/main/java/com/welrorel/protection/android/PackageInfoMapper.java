@@ -2,9 +2,9 @@ package com.welrorel.protection.android;
 
 import android.content.pm.PackageInfo;
 
-import com.welrorel.protection.functional.Mapper;
+import com.welrorel.protection.functional.Transform;
 
-final class PackageInfoMapper implements Mapper {
+final class PackageInfoMapper implements Transform {
 
     public static final PackageInfoMapper INSTANCE = new PackageInfoMapper();
 
@@ -12,7 +12,7 @@ final class PackageInfoMapper implements Mapper {
     }
 
     @Override
-    public final Object map(final Object packageInfo) {
+    public final Object apply(final Object packageInfo) {
         return DeviceInspector.access$6300((PackageInfo) packageInfo);
     }
 }

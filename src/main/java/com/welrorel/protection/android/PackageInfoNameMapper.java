@@ -2,12 +2,12 @@ package com.welrorel.protection.android;
 
 import android.content.pm.PackageInfo;
 
-import com.welrorel.protection.functional.Mapper;
+import com.welrorel.protection.functional.Transform;
 
 /**
  * Maps a PackageInfo through DeviceData; INSTANCE can be shared because it holds no state.
  */
-final class PackageInfoNameMapper implements Mapper {
+final class PackageInfoNameMapper implements Transform {
 
 	public static final PackageInfoNameMapper INSTANCE = new PackageInfoNameMapper();
 	
@@ -15,7 +15,7 @@ final class PackageInfoNameMapper implements Mapper {
 	}
 
 	@Override
-	public Object map(Object packageInfo) {		
+	public Object apply(Object packageInfo) {		
 		// Inputs that are not PackageInfo throw ClassCastException.
 		return DeviceData.access$5200((PackageInfo) packageInfo);
 	}

@@ -17,36 +17,35 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import app.tango.internal.AsyncProvider;
+import app.tango.o.SharedValue;
 import app.tango.internal.ByteEncoder;
 import app.tango.internal.ConfigParser;
 import app.tango.internal.DecoderState;
 import app.tango.internal.DynamicLoader;
 import app.tango.internal.EncodedData;
-import app.tango.internal.Encodings;
+import app.tango.protection.CharsetHolder;
 import app.tango.internal.Encryptor;
 import app.tango.internal.EnvironmentProbe;
-import app.tango.internal.ExecutorCallback;
+import app.tango.internal.ExecutorReceiver;
 import app.tango.internal.HttpRequest;
 import app.tango.internal.HttpResponse;
-import app.tango.internal.HttpTransport;
+import app.tango.internal.HttpUrlConnectionClient;
 import app.tango.internal.KeyFormatException;
 import app.tango.internal.KeyParser;
 import app.tango.internal.PlatformInfo;
 import app.tango.internal.PlatformInfoSource;
 import app.tango.internal.RequestOptions;
 import app.tango.internal.SystemInfo;
-import app.tango.internal.TokenCache;
-import app.tango.internal.TokenCacheFactory;
+import app.tango.protection.PreferenceStringStore;
+import app.tango.protection.StoredValue;
 import app.tango.internal.TokenEncoder;
-import app.tango.internal.TokenRequestFunction;
-import app.tango.internal.UrlUtil;
+import app.tango.internal.UrlUtils;
 
-import com.welrorel.protection.functional.Function;
-import com.welrorel.protection.functional.Option;
+import com.welrorel.protection.functional.Transform;
+import com.welrorel.protection.functional.Maybe;
 import com.welrorel.protection.functional.Receiver;
 import com.welrorel.protection.functional.Result;
-import com.welrorel.protection.functional.Supplier;
+import com.welrorel.protection.functional.Lazy;
 import com.welrorel.protection.functional.ThrowingFunction;
 import com.welrorel.protection.model.InternalFailureException;
 import com.welrorel.protection.model.KeyHolder;
@@ -90,9 +89,9 @@ public final class Protection {
     static int stateA = 1;
     static int stateB = 0;
 
-    private final AsyncProvider<Result<Token, ProtectionException>> tokenProvider;
+    private final SharedValue<Result<Token, ProtectionException>> tokenProvider;
     private final Receiver<Timed<Token>> tokenReceiver;
-    private final Function<Token, String> tokenFactory;
+    private final Transform<Token, String> tokenFactory;
     /**
      * Set once in the static initializer from a string decoded from the table, so
      * initDecoderTables must run before the first decodeString call.
@@ -151,11 +150,11 @@ public final class Protection {
     /**
      * The token formatter gets its own Random instance for each Protection object.
      */
-    private Protection(AsyncProvider<Result<Token, ProtectionException>> tokenProvider, Receiver<Timed<Token>> tokenReceiver) {
+    private Protection(SharedValue<Result<Token, ProtectionException>> tokenProvider, Receiver<Timed<Token>> tokenReceiver) {
         this.tokenProvider = tokenProvider;
         this.tokenReceiver = tokenReceiver;
         Random random = new Random();
-        this.tokenFactory = TokenFormatter.create(new RandomSource(random));
+        this.tokenFactory = TokenFormatter.create(new RandomIntSupplier(random));
     }
 
     /**
@@ -166,9 +165,9 @@ public final class Protection {
         int i = stateB + 51;
         stateA = i % 128;
         if ((i % 2 == 0 ? 1 : 0) != 1) {
-            return protection(context, baseUrl, HttpTransport.create(), TimeSource.SYSTEM, DefaultLogger.INSTANCE, Option.none(), false);
+            return protection(context, baseUrl, HttpUrlConnectionClient.getDefaultInstance(), ElapsedRealtimeSupplier.INSTANCE, LogReceiver.INSTANCE, Maybe.empty(), false);
         }
-        return protection(context, baseUrl, HttpTransport.create(), TimeSource.SYSTEM, DefaultLogger.INSTANCE, Option.none(), false);
+        return protection(context, baseUrl, HttpUrlConnectionClient.getDefaultInstance(), ElapsedRealtimeSupplier.INSTANCE, LogReceiver.INSTANCE, Maybe.empty(), false);
     }
 
     /**
@@ -179,10 +178,10 @@ public final class Protection {
         int i = stateA + 37;
         stateB = i % 128;
         if ((i % 2 != 0 ? 96 : 76) != 76) {
-            protection(context, baseUrl, HttpTransport.create(), TimeSource.SYSTEM, DefaultLogger.INSTANCE, Option.none(), protectionForProtectionProject);
+            protection(context, baseUrl, HttpUrlConnectionClient.getDefaultInstance(), ElapsedRealtimeSupplier.INSTANCE, LogReceiver.INSTANCE, Maybe.empty(), protectionForProtectionProject);
             throw null;
         }
-        Protection protection2 = protection(context, baseUrl, HttpTransport.create(), TimeSource.SYSTEM, DefaultLogger.INSTANCE, Option.none(), protectionForProtectionProject);
+        Protection protection2 = protection(context, baseUrl, HttpUrlConnectionClient.getDefaultInstance(), ElapsedRealtimeSupplier.INSTANCE, LogReceiver.INSTANCE, Maybe.empty(), protectionForProtectionProject);
         int i2 = stateB + 53;
         stateA = i2 % 128;
         int i3 = i2 % 2;
@@ -195,7 +194,7 @@ public final class Protection {
      * TokenLogger.
      */
     public static Protection protection(Context context, URL baseUrl, String baseSaltA) {
-        Protection protection = protection(context, baseUrl, HttpTransport.create(), TimeSource.SYSTEM, DefaultLogger.INSTANCE, Option.some(new ProtectionConfig(ConfigParser.parse(baseSaltA))), false);
+        Protection protection = protection(context, baseUrl, HttpUrlConnectionClient.getDefaultInstance(), ElapsedRealtimeSupplier.INSTANCE, LogReceiver.INSTANCE, Maybe.of(new ProtectionConfig(ConfigParser.parse(baseSaltA))), false);
         int i = stateA + 39;
         stateB = i % 128;
         if ((i % 2 != 0 ? 1 : 0) != 0) {
@@ -208,7 +207,7 @@ public final class Protection {
      * Central factory that the public overloads delegate to; the HTTP client, clock and logger are
      * parameters so that they can be replaced.
      */
-    private static Protection protection(Context context, URL baseUrl, ThrowingFunction<HttpRequest, HttpResponse, IOException> httpClient, Supplier<Long> timeProvider, Receiver<String> logHandler, Option<ProtectionConfig> configProvider, boolean protectionForProtectionProject) {
+    private static Protection protection(Context context, URL baseUrl, ThrowingFunction<HttpRequest, HttpResponse, IOException> httpClient, Lazy<Long> timeProvider, Receiver<String> logHandler, Maybe<ProtectionConfig> configProvider, boolean protectionForProtectionProject) {
         int i = stateB + 67;
         stateA = i % 128;
         int i2 = i % 2;
@@ -222,7 +221,7 @@ public final class Protection {
         decodeString(lengthKey, startIndex, addend, mask, seed, result);
         // The endpoint is resolved against baseUrl by UrlUtil, so its result depends on how
         // baseUrl ends.
-        URL baseUrl2 = UrlUtil.resolve(baseUrl, ((String) result[0]).intern());
+        URL baseUrl2 = UrlUtils.replaceEmptyPath(baseUrl, ((String) result[0]).intern());
         // Uses the application context for preferences and device data so that an Activity passed
         // in is not held by this object.
         Context applicationContext = context.getApplicationContext();
@@ -248,12 +247,12 @@ public final class Protection {
         decodeString(lengthKey3, startIndex3, addend3, mask3, seed3, result3);
         // The same cache serves as both the receiver and the supplier of the stored token, so a
         // token written after a fetch is what the next fetch reads back.
-        TokenCache cacheProvider = TokenCacheFactory.create(preferences, serializer, deserializer, ((String) result3[0]).intern());
+        StoredValue cacheProvider = PreferenceStringStore.create(preferences, serializer, deserializer, ((String) result3[0]).intern());
         SystemInfo rxLiveWrapper = SystemInfo.getInstance();
 
         // PlatformInfo is loaded from the original context, not the application context.
-        Option<PlatformInfo> rxLazyConfig = PlatformInfo.from(context).load();
-        Option provider = Option.none();
+        Maybe<PlatformInfo> rxLazyConfig = PlatformInfo.from(context).load();
+        Maybe provider = Maybe.empty();
         // provider stays none when platform info is absent, whatever value
         // protectionForProtectionProject has.
         if ((rxLazyConfig.isPresent() ? 53 : 59) == 53) {
@@ -263,12 +262,12 @@ public final class Protection {
                 throw null;
             }
             provider = protectionForProtectionProject
-                    ? Option.some(new PlatformInfoSource(rxLazyConfig.get()))
-                    : Option.none();
+                    ? Maybe.of(new PlatformInfoSource(rxLazyConfig.get()))
+                    : Maybe.empty();
         }
         // Device data collection gets a pool of 3 threads, while token fetches run on a
         // single-thread executor, so fetches never overlap with one another.
-        Protection protection = protection(Executors.newSingleThreadExecutor(), TokenRequestFunction.create(new DeviceDataProvider(context, Executors.newFixedThreadPool(3)), httpClient, baseUrl2, RequestOptions.create(), PublicKeyLoader.INSTANCE, timeProvider, logHandler, configProvider, DeviceDataCollector.create(applicationContext, applicationContext.getContentResolver(), applicationContext.getResources(), applicationContext.getPackageManager(), AccountManager.get(applicationContext), rxLiveWrapper), new EnvironmentProbe(rxLiveWrapper), rxLiveWrapper, provider), cacheProvider, cacheProvider, timeProvider, logHandler, configProvider);
+        Protection protection = protection(Executors.newSingleThreadExecutor(), app.tango.protection.TokenFetcher.create(new DeviceDataProvider(context, Executors.newFixedThreadPool(3)), httpClient, baseUrl2, RequestOptions.create(), ProtectionTransform.INSTANCE, timeProvider, logHandler, configProvider, DeviceDataCollector.create(applicationContext, applicationContext.getContentResolver(), applicationContext.getResources(), applicationContext.getPackageManager(), AccountManager.get(applicationContext), rxLiveWrapper), new EnvironmentProbe(rxLiveWrapper), rxLiveWrapper, provider), cacheProvider, cacheProvider, timeProvider, logHandler, configProvider);
         int i4 = stateB + 55;
         stateA = i4 % 128;
         int i5 = i4 % 2;
@@ -279,12 +278,12 @@ public final class Protection {
      * Package-private entry that takes every dependency directly; prefetch starts a token fetch as
      * soon as the provider is built, before any caller asks for a token.
      */
-    static Protection protection(Executor executor, Function<Option<Token>, Timed<Result<Token, ProtectionException>>> appPublicKeyProvider, Receiver<Token> publicKeyReceiver, Supplier<Option<Token>> publicKeyProvider, Supplier<Long> timeProvider, Receiver<String> logHandler, Option<ProtectionConfig> configProvider) {
+    static Protection protection(Executor executor, Transform<Maybe<Token>, Timed<Result<Token, ProtectionException>>> appPublicKeyProvider, Receiver<Token> publicKeyReceiver, Lazy<Maybe<Token>> publicKeyProvider, Lazy<Long> timeProvider, Receiver<String> logHandler, Maybe<ProtectionConfig> configProvider) {
         // The presence of a config is the only switch for logging the token's age and remaining
         // time.
         boolean provideCurrentAppToken = configProvider.isPresent();
-        AsyncProvider appTokenProvider = new AsyncProvider<>(new TokenFetcher(appPublicKeyProvider, publicKeyProvider, publicKeyReceiver, provideCurrentAppToken, logHandler, timeProvider), executor, timeProvider).prefetch();
-        TokenLogger appTokenReceiver = new TokenLogger(provideCurrentAppToken, logHandler, timeProvider);
+        SharedValue appTokenProvider = new SharedValue<>(new TokenFetcher(appPublicKeyProvider, publicKeyProvider, publicKeyReceiver, provideCurrentAppToken, logHandler, timeProvider), executor, timeProvider).start();
+        ProtectionReceiver appTokenReceiver = new ProtectionReceiver(provideCurrentAppToken, logHandler, timeProvider);
 
         Protection protection = new Protection(appTokenProvider, appTokenReceiver);
         int i = stateB + 79;
@@ -301,7 +300,7 @@ public final class Protection {
      * encoded stack-trace string, not onError.
      */
     public final void getToken(Receiver<String> onToken, Receiver<NetworkFailureException> onError, Executor callbackExecutor) {
-        this.tokenProvider.request(ExecutorCallback.wrap(new TokenCallback(onToken, onError), callbackExecutor));
+        this.tokenProvider.subscribe(ExecutorReceiver.create(new TokenCallback(onToken, onError), callbackExecutor));
         int i = stateB + 45;
         stateA = i % 128;
         int i2 = i % 2;
@@ -315,7 +314,7 @@ public final class Protection {
         int i = stateA + 93;
         stateB = i % 128;
         int i2 = i % 2;
-        String x = Results.unwrap(handleToken(this.tokenProvider.blockingGet()));
+        String x = Unwrapper.unwrap(handleToken(this.tokenProvider.loadValue()));
         int i3 = stateB + 91;
         stateA = i3 % 128;
         if ((i3 % 2 == 0 ? 71 : 6) == 71) {
@@ -329,7 +328,7 @@ public final class Protection {
      * formatted; failures pass through unchanged and are not stored.
      */
     private Result<String, ProtectionException> handleToken(Timed<Result<Token, ProtectionException>> tokenResult) {
-        Result result = tokenResult.value().peek(new TokenCacheUpdater(this, tokenResult)).map(this.tokenFactory);
+        Result result = tokenResult.value().ifPresent(new ResultConsumer(this, tokenResult)).map(this.tokenFactory);
         int i = stateB + 29;
         stateA = i % 128;
         int i2 = i % 2;
@@ -375,12 +374,12 @@ public final class Protection {
     /**
      * Parses key text; a malformed key yields none rather than an exception.
      */
-    static Option _lambda$protection$1(String keyData) {
-        Option keySpecOption;
+    static Maybe _lambda$protection$1(String keyData) {
+        Maybe keySpecOption;
         try {
-            keySpecOption = Option.some(KeyParser.parse(new EncodedData(keyData)));
+            keySpecOption = Maybe.of(KeyParser.parse(new EncodedData(keyData)));
         } catch (KeyFormatException e) {
-            return Option.none();
+            return Maybe.empty();
         }
         int i = stateB + 45;
         stateA = i % 128;
@@ -410,11 +409,11 @@ public final class Protection {
      * failures only when a registered handler returns true; otherwise they are rethrown wrapped in
      * RuntimeException.
      */
-    static Timed _lambda$protection$3(Function deviceDataProvider, Supplier publicKeyProvider, Receiver logHandler, boolean provideCurrentAppToken, Receiver log, Supplier timeProvider) {
+    static Timed _lambda$protection$3(Transform deviceDataProvider, Lazy publicKeyProvider, Receiver logHandler, boolean provideCurrentAppToken, Receiver log, Lazy timeProvider) {
         Timed appToken;
         try {
-            appToken = (Timed) deviceDataProvider.apply((Option) publicKeyProvider.get());
-            ((Result) appToken.value()).peek(logHandler);
+            appToken = (Timed) deviceDataProvider.apply((Maybe) publicKeyProvider.get());
+            ((Result) appToken.value()).ifPresent(logHandler);
             if (provideCurrentAppToken) {
                 StringBuilder builder = new StringBuilder();
                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
@@ -480,7 +479,7 @@ public final class Protection {
      * Logs how long the token has left relative to the current time, in whole seconds; it does
      * nothing unless a config was given.
      */
-    static void _lambda$protection$4(boolean provideCurrentAppToken, Receiver log, Supplier timeProvider, Timed appToken) {
+    static void _lambda$protection$4(boolean provideCurrentAppToken, Receiver log, Lazy timeProvider, Timed appToken) {
         int i = stateA + 9;
         stateB = i % 128;
         if ((i % 2 != 0 ? 78 : 93) != 93) {
@@ -556,7 +555,7 @@ public final class Protection {
             guardA = i % 128;
             int i2 = i % 2;
             try {
-                this.onToken.accept(Results.unwrap(Protection.access$000(this.owner, encrypted)));
+                this.onToken.accept((String) Unwrapper.unwrap(Protection.access$000(this.owner, encrypted)));
             } catch (NetworkFailureException e) {
                 this.onError.accept(e);
                 return;
@@ -589,7 +588,7 @@ public final class Protection {
         Object[] result = new Object[1];
         decodeString(lengthKey, startIndex, addend, mask, seed, result);
         StringBuilder sbAppend = sb.append(((String) result[0]).intern());
-        String tempString_string1 = sbAppend.append(ByteEncoder.encode(stringWriter.toString().getBytes(Encodings.CHARSET))).toString();
+        String tempString_string1 = sbAppend.append(ByteEncoder.encode(stringWriter.toString().getBytes(CharsetHolder.CHARSET))).toString();
         int i = stateA + 49;
         stateB = i % 128;
         int i2 = i % 2;
@@ -602,7 +601,7 @@ public final class Protection {
      */
     private static HashMap<Class<?>, ErrorHandler> createDefaultErrorHandlerMap() {
         HashMap<Class<?>, ErrorHandler> errorHandlers = new HashMap<>();
-        errorHandlers.put(UnsatisfiedLinkError.class, new LoggingErrorHandler(ErrorLog.INSTANCE));
+        errorHandlers.put(UnsatisfiedLinkError.class, new ErrorHandlerAdapter(LogReceiver.INSTANCE));
         int i = stateB + 25;
         stateA = i % 128;
         if ((i % 2 == 0 ? 19 : 3) != 19) {
@@ -933,11 +932,11 @@ public final class Protection {
         return token;
     }
 
-    static Option access$5100(String keyData) {
+    static Maybe access$5100(String keyData) {
         int i = stateB + 69;
         stateA = i % 128;
         int i2 = i % 2;
-        Option keySpecOption = _lambda$protection$1(keyData);
+        Maybe keySpecOption = _lambda$protection$1(keyData);
         int i3 = stateB + 103;
         stateA = i3 % 128;
         int i4 = i3 % 2;
@@ -976,7 +975,7 @@ public final class Protection {
         }
     }
 
-    static void access$5500(boolean provideCurrentAppToken, Receiver log, Supplier timeProvider, Timed appToken) {
+    static void access$5500(boolean provideCurrentAppToken, Receiver log, Lazy timeProvider, Timed appToken) {
         int i = stateB + 65;
         stateA = i % 128;
         int i2 = i % 2 == 0 ? 53 : 4;
@@ -997,7 +996,7 @@ public final class Protection {
         return handled;
     }
 
-    static Timed access$6000(Function deviceDataProvider, Supplier publicKeyProvider, Receiver logHandler, boolean provideCurrentAppToken, Receiver log, Supplier timeProvider) {
+    static Timed access$6000(Transform deviceDataProvider, Lazy publicKeyProvider, Receiver logHandler, boolean provideCurrentAppToken, Receiver log, Lazy timeProvider) {
         int i = stateA + 113;
         stateB = i % 128;
         int i2 = i % 2;

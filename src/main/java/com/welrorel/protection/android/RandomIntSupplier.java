@@ -1,13 +1,13 @@
 package com.welrorel.protection.android;
 
-import com.welrorel.protection.functional.Supplier;
+import com.welrorel.protection.functional.Lazy;
 
 import java.util.Random;
 
 /**
  * Supplies a fresh random int from the shared Random on each call.
  */
-final class RandomIntSupplier implements Supplier {
+final class RandomIntSupplier implements Lazy {
 	
 	private final Random random;
 

@@ -1,7 +1,7 @@
 package com.welrorel.protection.android;
 
 final class ReadResolver
-        implements com.welrorel.protection.functional.Resolver {
+        implements com.welrorel.protection.functional.Transform {
     private final ProtectionDelegate delegate;
 
     public ReadResolver(ProtectionDelegate delegate) {
@@ -13,7 +13,7 @@ final class ReadResolver
      * the cast throws.
      */
     @Override
-    public final java.lang.Object resolve(java.lang.Object obj) {
+    public final java.lang.Object apply(java.lang.Object obj) {
         return ProtectionDelegate.access$7100(delegate, (java.lang.String) obj);
     }
 }

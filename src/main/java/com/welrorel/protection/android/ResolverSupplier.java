@@ -4,13 +4,13 @@ import android.content.ContentResolver;
 
 import app.tango.common.Collector;
 
-import com.welrorel.protection.functional.Supplier;
+import com.welrorel.protection.functional.Lazy;
 
 /**
  * Supplies the value that DeviceData computes from the given collector and content resolver each
  * time get is called.
  */
-final class ResolverSupplier implements Supplier {
+final class ResolverSupplier implements Lazy {
 	
 	private final Collector function;
 	private final ContentResolver resolver;

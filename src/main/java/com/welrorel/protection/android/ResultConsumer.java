@@ -1,17 +1,17 @@
 package com.welrorel.protection.android;
 
 import com.welrorel.protection.functional.Receiver;
-import com.welrorel.protection.model.ProtectionState;
-import com.welrorel.protection.model.ProtectionUpdate;
+import com.welrorel.protection.model.Timed;
+import com.welrorel.protection.model.Token;
 
 final class ResultConsumer implements Receiver {
 
     private final Protection protection;
-    private final ProtectionState holder;
+    private final Timed holder;
 
     public ResultConsumer(
             final Protection protection,
-            final ProtectionState holder
+            final Timed holder
     ) {
         this.protection = protection;
         this.holder = holder;
@@ -19,6 +19,6 @@ final class ResultConsumer implements Receiver {
 
     @Override
     public final void accept(final Object update) {
-        Protection.access$5400(protection, holder, (ProtectionUpdate) update);
+        Protection.access$5400(protection, holder, (Token) update);
     }
 }

@@ -2,7 +2,7 @@ package com.welrorel.protection.android;
 
 import app.tango.common.Defaults;
 
-import com.welrorel.protection.functional.Supplier;
+import com.welrorel.protection.functional.Lazy;
 import com.welrorel.protection.model.StackFrame;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Supplies the current call stack as StackFrame values, one per stack element.
  */
-public final class StackTraceStops implements Supplier<StackFrame[]> {
+public final class StackTraceStops implements Lazy<StackFrame[]> {
 
     // Opaque counters updated on every call; an odd result makes some branches throw.
     private static int stateA = 1;

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import app.tango.util.ByteEncoder;
+import app.tango.internal.ByteEncoder;
 import app.tango.util.PairCipherState;
 import app.tango.util.ReflectionCache;
 
@@ -26,7 +26,7 @@ final class TokenFormatter implements com.welrorel.protection.functional.Transfo
 
     private int nonce;
 
-    private final com.welrorel.protection.functional.Provider<Integer> divider;
+    private final com.welrorel.protection.functional.Lazy<Integer> divider;
 
     @Override
     public final java.lang.Object apply(java.lang.Object param) {
@@ -42,7 +42,7 @@ final class TokenFormatter implements com.welrorel.protection.functional.Transfo
     }
 
     static com.welrorel.protection.functional.Transform<com.welrorel.protection.model.Token,
-            String> create(com.welrorel.protection.functional.Provider<Integer> divider) {
+            String> create(com.welrorel.protection.functional.Lazy<Integer> divider) {
         TokenFormatter formatter = new TokenFormatter(divider);
         int step = callState + 105;
         callCounter = step % 128;
@@ -50,7 +50,7 @@ final class TokenFormatter implements com.welrorel.protection.functional.Transfo
         return formatter;
     }
 
-    private TokenFormatter(com.welrorel.protection.functional.Provider<Integer> divider) {
+    private TokenFormatter(com.welrorel.protection.functional.Lazy<Integer> divider) {
         this.divider = divider;
     }
 
@@ -73,7 +73,7 @@ final class TokenFormatter implements com.welrorel.protection.functional.Transfo
             callCounter = nextStep % 128;
             int nextParity = nextStep % 2;
             if (Integer.parseInt(parts[0]) >= 3) {
-                int clientId = divider.provide().intValue();
+                int clientId = divider.get().intValue();
                 final byte[] byteAry = ByteBuffer.allocate(12).putInt(clientId)
                         .putInt(mix(++this.nonce, clientId))
                         .putInt(token.id).array();

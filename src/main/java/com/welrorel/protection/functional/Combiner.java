@@ -4,5 +4,5 @@ package com.welrorel.protection.functional;
  * Merges an A and a B into one R.
  */
 public interface Combiner<A, B, R> {
-    R combine(A a, B b);
+    R apply(A a, B b);
 }

@@ -14,7 +14,7 @@ public final class Concat<E> implements Iterable<E> {
     /**
      * Maps each part to its iterator, so parts are only opened when they are reached.
      */
-    private static final Transform flattener = IterableFunctions.TO_ITERATOR;
+    private static final Transform flattener = IterableToIterator.INSTANCE;
     private static int spare;
 
     static {

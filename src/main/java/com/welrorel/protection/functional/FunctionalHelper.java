@@ -11,8 +11,8 @@ public final class FunctionalHelper {
      * Returns an adapter that runs the delegate each time it is applied and reports the outcome
      * without throwing the expected exception type.
      */
-    public static <T, E extends Exception> setChildDivider<isDaemon<T, E>> wrap(
-            final setAdapter<T, E> delegate,
+    public static <T, E extends Exception> Lazy<Result<T, E>> wrap(
+            final ThrowingSupplier<T, E> delegate,
             final Class<E> exceptionType) {
         final findResources wrapperAdapter = new findResources(delegate, exceptionType);
         int element2 = state;
@@ -31,7 +31,7 @@ public final class FunctionalHelper {
      * Runs the callable once; an exception of the expected type becomes a failure result, and any
      * other exception escapes.
      */
-    static isDaemon invoke(setAdapter callable, Class exceptionType) {
+    static Result invoke(ThrowingSupplier callable, Class exceptionType) {
         int element = state;
         int i = element & 39;
         int i2 = -(-(element ^ 39 | i));
@@ -39,7 +39,7 @@ public final class FunctionalHelper {
         scratch = i3 % 128;
         int i4 = i3 % 2;
         try {
-            isDaemon daemon = isDaemon.setOnFocusChangeListener(callable.setX());
+            Result daemon = Result.success(callable.get());
             int element2 = scratch;
             int i5 = (element2 ^ 109) + ((element2 & 109) << 1);
             state = i5 % 128;
@@ -51,7 +51,7 @@ public final class FunctionalHelper {
         } catch (ExceptionInInitializerError e3) {
             Throwable cause = e3.getCause();
             if (cause != null) {
-                isDaemon daemon2 = failureFrom(exceptionType, cause);
+                Result daemon2 = failureFrom(exceptionType, cause);
                 int element3 = state;
                 int i5 = element3 ^ 95;
                 int i6 = (element3 & 95) << 1;
@@ -66,8 +66,8 @@ public final class FunctionalHelper {
      * Returns an adapter holding the callable and exception type, so the callable runs when the
      * result is requested rather than here.
      */
-    public static <T, E extends Exception> setChildDivider<isDaemon<T, E>> wrapLazy(final setAdapter<T, E> callable, final Class<E> exceptionType) {
-        final setCacheColorHint lazyTask = new setCacheColorHint(callable, exceptionType);
+    public static <T, E extends Exception> Lazy<Result<T, E>> wrapLazy(final ThrowingSupplier<T, E> callable, final Class<E> exceptionType) {
+        final LazyCall lazyTask = new LazyCall(callable, exceptionType);
         int element = state;
         int i = element & 27;
         int i2 = (element ^ 27 | i) << 1;
@@ -82,7 +82,7 @@ public final class FunctionalHelper {
      * Behaves like invoke, except that an ExceptionInInitializerError is not unwrapped and always
      * propagates.
      */
-    private static isDaemon invokeSafely(setAdapter callable, Class exceptionType) {
+    private static Result invokeSafely(ThrowingSupplier callable, Class exceptionType) {
         int element = state;
         int i = element & 91;
         int i2 = (element ^ 91 | i) << 1;
@@ -91,7 +91,7 @@ public final class FunctionalHelper {
         scratch = i4 % 128;
         int i5 = i4 % 2;
         try {
-            isDaemon daemon = isDaemon.setOnFocusChangeListener(callable.setX());
+            Result daemon = Result.success(callable.get());
             int element2 = state;
             int i6 = element2 & 85;
             int i7 = i6 - ~-(-(element2 ^ 85 | i6)) - 1;
@@ -111,7 +111,7 @@ public final class FunctionalHelper {
      * Adapts a one-argument throwing function so that each application returns a result object
      * instead of throwing the expected exception.
      */
-    public static <F, T, E extends Exception> setSelectedChildViewEnabled<F, isDaemon<T, E>> wrapCallback(final ThrowingFunction<F, T, E> io, final Class<E> exceptionType) {
+    public static <F, T, E extends Exception> Transform<F, Result<T, E>> wrapCallback(final ThrowingFunction<F, T, E> io, final Class<E> exceptionType) {
         final FunctionAdapter<F, T, E> throwingFunction = new FunctionAdapter<>(io, exceptionType);
         int scratch2 = scratch;
         int i = (scratch2 & -6) | (~scratch2 & 5);
@@ -124,7 +124,7 @@ public final class FunctionalHelper {
      * Applies the function to the input once; the same exception rules as invoke apply, with no
      * special case for class-initialization errors.
      */
-    static isDaemon invokeCallback(ThrowingFunction function, Class exceptionType, Object input) {
+    static Result invokeCallback(ThrowingFunction function, Class exceptionType, Object input) {
         int element = state;
         int i = element & 77;
         int i2 = element ^ 77;
@@ -133,7 +133,7 @@ public final class FunctionalHelper {
         scratch = i4 % 128;
         int i5 = i4 % 2;
         try {
-            isDaemon daemon = isDaemon.setOnFocusChangeListener(function.apply(input));
+            Result daemon = Result.success(function.apply(input));
             int scratch2 = scratch;
             int i6 = scratch2 ^ 77;
             int i7 = (scratch2 & 77) << 1;
@@ -153,9 +153,9 @@ public final class FunctionalHelper {
     /**
      * Adapts a two-argument throwing function the same way wrapCallback adapts a one-argument one.
      */
-    public static <A, B, T, E extends Exception> setNavigationOnClickListener<A, B, isDaemon<T, E>> wrapBi(
+    public static <A, B, T, E extends Exception> Combiner<A, B, Result<T, E>> wrapBi(
             final ThrowingBiFunction<A, B, T, E> bifunction, final Class<E> exceptionType) {
-        final setNavigationOnClickListener<A, B, isDaemon<T, E>> throwingFunction = new BiCallAdapter<>(bifunction, exceptionType);
+        final Combiner<A, B, Result<T, E>> throwingFunction = new BiCallAdapter<>(bifunction, exceptionType);
         int element = scratch;
         int i = (element & 103) + (element | 103);
         state = i % 128;
@@ -166,7 +166,7 @@ public final class FunctionalHelper {
         return throwingFunction;
     }
 
-    static isDaemon invokeBi(ThrowingBiFunction io, Class exceptionType, Object left, Object right) {
+    static Result invokeBi(ThrowingBiFunction io, Class exceptionType, Object left, Object right) {
         int element = state;
         int i = element & 125;
         int i2 = -(-(i | (element ^ 125)));
@@ -174,7 +174,7 @@ public final class FunctionalHelper {
         scratch = i3 % 128;
         int i4 = i3 % 2;
         try {
-            isDaemon daemon = isDaemon.setOnFocusChangeListener(io.apply(left, right));
+            Result daemon = Result.success(io.apply(left, right));
             int element3 = state;
             int i7 = element3 & 73;
             int i8 = i7 - ~(element3 ^ 73 | i7) - 1;
@@ -195,7 +195,7 @@ public final class FunctionalHelper {
      * is wrapped in a new RuntimeException with the original as its cause, so checked exceptions
      * of other types still escape.
      */
-    private static <T, E extends Exception> isDaemon<T, E> failureFrom(Class<E> exceptionType, Throwable throwable) {
+    private static <T, E extends Exception> Result<T, E> failureFrom(Class<E> exceptionType, Throwable throwable) {
         int element = state;
         int i = element & 47;
         int i2 = (element | 47) & ~i;
@@ -212,9 +212,9 @@ public final class FunctionalHelper {
             int i9 = i8 % 2 == 0 ? (char) 0 : (char) 7;
             Exception e = (Exception) throwable;
             if (i9 == 7) {
-                return isDaemon.onPageCommitVisible(e);
+                return Result.failure((E) e);
             }
-            isDaemon.onPageCommitVisible(e);
+            Result.failure(e);
             throw null;
         }
         throw new RuntimeException(throwable);
@@ -224,7 +224,7 @@ public final class FunctionalHelper {
      * Unlike failureFrom, an unexpected unchecked exception is rethrown as the same object rather
      * than wrapped, which keeps its type and stack trace.
      */
-    private static <T, E extends Exception> isDaemon<T, E> failureFromRuntime(Class<E> exceptionType, RuntimeException runtimeException) {
+    private static <T, E extends Exception> Result<T, E> failureFromRuntime(Class<E> exceptionType, RuntimeException runtimeException) {
         int scratch2 = scratch;
         int i = (scratch2 & 14) + (scratch2 | 14);
         int i2 = ((i | 0xffffffff) << 1) - ~i;
@@ -239,7 +239,7 @@ public final class FunctionalHelper {
         int i8 = (i6 ^ i7) + ((i6 & i7) << 1);
         state = i8 % 128;
         int i9 = i8 % 2;
-        isDaemon<T, E> failure = isDaemon.onPageCommitVisible(runtimeException);
+        Result<T, E> failure = Result.failure((E) runtimeException);
         int i10 = scratch;
         int i11 = ((i10 | 125) << 1) - (i10 ^ 125);
         state = i11 % 128;
@@ -251,7 +251,7 @@ public final class FunctionalHelper {
     }
 
     // Package-level entry point to invokeSafely.
-    static isDaemon invokeSafelyAccessor(setAdapter callable, Class exceptionType) {
+    static Result invokeSafelyAccessor(ThrowingSupplier callable, Class exceptionType) {
         return invokeSafely(callable, exceptionType);
     }
 }

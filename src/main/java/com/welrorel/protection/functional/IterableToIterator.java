@@ -1,6 +1,6 @@
 package com.welrorel.protection.functional;
 
-final class IterableToIterator implements Mapper {
+final class IterableToIterator implements Transform {
     /**
      * This mapper keeps no state, so the one shared instance serves every caller.
      */

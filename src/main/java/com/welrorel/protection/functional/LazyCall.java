@@ -13,7 +13,7 @@ final class LazyCall implements Lazy {
     @Override
     public Object get() {
         // Nothing is cached, so every get runs the supplier again.
-        return Functional.access$5300(supplier, type);
+        return FunctionalHelper.invokeSafelyAccessor(supplier, type);
     }
 
     private final ThrowingSupplier supplier;

@@ -47,7 +47,7 @@ public final class MappedIterable<F, T> implements Iterable<T> {
         spare = i % 128;
         int i1 = i % 2;
         // Each call opens a new pass over source, and nothing is cached between passes.
-        Iterator<T> iterator = MappedIterator.map(this.source.iterator(), transform);
+        Iterator<T> iterator = MappingIterator.map(this.source.iterator(), transform);
         int i4 = spare + 32 - 1;
         state = i4 % 128;
         if (i4 % 2 == 0) {

@@ -9,11 +9,11 @@ import java.util.Iterator;
 public final class MappingIterator<F, T> implements Iterator<T> {
     private static int state = 1;
     private static int scratch;
-    private final setSelectedChildViewEnabled<F, T> mapper;
+    private final Transform<F, T> mapper;
     private final Iterator<F> delegate;
 
     @SuppressWarnings("unchecked")
-    public static <F, T> Iterator<T> map(final Iterator<F> delegate, final setSelectedChildViewEnabled<F, T> mapper) {
+    public static <F, T> Iterator<T> map(final Iterator<F> delegate, final Transform<F, T> mapper) {
         MappingIterator<F, T> mappingIterator = new MappingIterator(delegate, mapper);
         int i = state;
         int i2 = i & 3;
@@ -30,7 +30,7 @@ public final class MappingIterator<F, T> implements Iterator<T> {
     /**
      * Neither argument is copied, so the mapping follows later changes to the delegate.
      */
-    private MappingIterator(final Iterator<F> delegate, final setSelectedChildViewEnabled<F, T> mapper) {
+    private MappingIterator(final Iterator<F> delegate, final Transform<F, T> mapper) {
         this.mapper = mapper;
         this.delegate = delegate;
     }
@@ -56,10 +56,10 @@ public final class MappingIterator<F, T> implements Iterator<T> {
         state = i2 % 128;
         if ((i2 % 2 == 0 ? 80 : 8) == 80) {
             // The mapper is applied once per next call and its results are not cached.
-            this.mapper.setOnFocusChangeListener(this.delegate.next());
+            this.mapper.apply(this.delegate.next());
             throw null;
         }
-        return this.mapper.setOnFocusChangeListener(this.delegate.next());
+        return this.mapper.apply(this.delegate.next());
     }
 
     @Override

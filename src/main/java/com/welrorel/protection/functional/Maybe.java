@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import app.tango.o.CharCursor;
-import app.tango.runtime.NullChecks;
+
 import app.tango.runtime.ReflectionCache;
 
 import java.lang.reflect.Method;
@@ -27,7 +27,7 @@ public final class Maybe<T> implements Iterable<T> {
      */
     public static <T> Maybe<T> of(final T value) {
         // A null value is rejected here, so a non-empty Maybe always holds a non-null value.
-        return new Maybe<>(NullChecks.requireNonNull(value));
+        return new Maybe<>(Objects.requireNonNull(value));
     }
 
     /**
@@ -73,7 +73,7 @@ public final class Maybe<T> implements Iterable<T> {
      * @param func to apply to the value, if present.
      * @return a {@link Maybe} or this.
      */
-    public <U> Maybe<U> map(final Mapper<? super T, ? extends U> func) {
+    public <U> Maybe<U> map(final Transform<? super T, ? extends U> func) {
         if (isPresent()) {
             // The result goes through of, so a function that returns null makes map throw instead
             // of returning empty.
@@ -91,7 +91,7 @@ public final class Maybe<T> implements Iterable<T> {
      * @param func to apply to the value, if present.
      * @return a {@link Maybe} or this.
      */
-    public <U> Maybe<U> flatMap(final Mapper<? super T, Maybe<U>> func) {
+    public <U> Maybe<U> flatMap(final Transform<? super T, Maybe<U>> func) {
         if (isPresent()) {
             // The Maybe from the function comes back unchanged and is not wrapped again.
             return func.apply(value);

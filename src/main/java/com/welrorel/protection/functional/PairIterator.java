@@ -1,6 +1,6 @@
 package com.welrorel.protection.functional;
 
-import app.tango.util.Preconditions;
+import java.util.Objects;
 import com.welrorel.protection.model.Pair;
 
 import java.util.Iterator;
@@ -64,7 +64,7 @@ public final class PairIterator<E> implements Iterator<Pair<E, E>> {
             int i3 = i2 % 2;
             // Null elements are passed through checkNotNull, because a null in pending would read
             // as "nothing held".
-            pending = Preconditions.checkNotNull(source.next());
+            pending = Objects.requireNonNull(source.next());
             boolean more = source.hasNext();
             int i4 = spare + 29 - 1 - 1;
             state = i4 % 128;
@@ -93,7 +93,7 @@ public final class PairIterator<E> implements Iterator<Pair<E, E>> {
             int i3 = (spare & 123) + (spare | 123) - 0;
             state = i3 % 128;
             int i4 = i3 % 2;
-            pending = Preconditions.checkNotNull(source.next());
+            pending = Objects.requireNonNull(source.next());
             int i5 = (state & 25) + (state | 25);
             spare = i5 % 128;
             int i6 = i5 % 2;

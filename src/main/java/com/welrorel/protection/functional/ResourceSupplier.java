@@ -4,7 +4,7 @@ package com.welrorel.protection.functional;
  * Resolves resourceClass against the registry on every get call. Nothing is cached here, so each
  * call resolves again.
  */
-final class ResourceSupplier implements ValueSupplier {
+final class ResourceSupplier implements Lazy {
     private final ResourceRegistry resources;
     private final Class resourceClass;
 

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import app.tango.runtime.Checks;
+import java.util.Objects;
 import app.tango.runtime.ClassCache;
 import app.tango.runtime.DecoderState;
 
@@ -31,7 +31,7 @@ public final class Result<T, E extends Exception> implements Iterable<T> {
 
     public static <T, E extends Exception> Result<T, E> success(T value) {
         // The value goes through Checks.checkNotNull, and the error slot is always null here.
-        Result result = new Result<>(Checks.checkNotNull(value), null);
+        Result result = new Result<>(Objects.requireNonNull(value), null);
         int i = counter + 29;
         phase = i % 128;
         int i2 = i % 2;
@@ -57,7 +57,7 @@ public final class Result<T, E extends Exception> implements Iterable<T> {
 
     public static <T, E extends Exception> Result<T, E> failure(E error) {
         // The error goes through Checks.checkNotNull, and the value slot is always null here.
-        Result result = new Result<>(null, Checks.checkNotNull(error));
+        Result result = new Result<>(null, Objects.requireNonNull(error));
         int i = counter + 99;
         phase = i % 128;
         int i2 = i % 2;
@@ -107,7 +107,7 @@ public final class Result<T, E extends Exception> implements Iterable<T> {
      * On failure this same instance is returned under the new type. That works because it holds no
      * T, only the error. The mapper's output goes through success.
      */
-    public final <U> Result<U, E> map(Mapper<? super T, U> mapper) {
+    public final <U> Result<U, E> map(Transform<? super T, U> mapper) {
         int current = counter;
         int i = current + 75;
         int i2 = i % 128;
@@ -130,7 +130,7 @@ public final class Result<T, E extends Exception> implements Iterable<T> {
      * The mapper's Result is returned as is. A failure is passed along unchanged and the mapper is
      * not called.
      */
-    public final <U> Result<U, E> flatMap(Mapper<? super T, Result<U, E>> mapper) {
+    public final <U> Result<U, E> flatMap(Transform<? super T, Result<U, E>> mapper) {
         int i = counter + 3;
         int i2 = i % 128;
         phase = i2;
@@ -168,7 +168,7 @@ public final class Result<T, E extends Exception> implements Iterable<T> {
     /**
      * The fallback receives the stored error and runs only on failure.
      */
-    public final T orElseGet(Mapper<? super E, ? extends T> fallback) {
+    public final T orElseGet(Transform<? super E, ? extends T> fallback) {
         int current = phase;
         int i = current + 55;
         counter = i % 128;

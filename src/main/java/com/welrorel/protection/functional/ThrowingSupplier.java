@@ -9,7 +9,7 @@ package com.welrorel.protection.functional;
  */
 public interface ThrowingSupplier<T, E extends Exception> {
     /**
-     * Unlike Supplier, a checked exception of type E can propagate to the caller.
+     * Unlike Lazy, a checked exception of type E can propagate to the caller.
      */
     T get() throws E;
 }

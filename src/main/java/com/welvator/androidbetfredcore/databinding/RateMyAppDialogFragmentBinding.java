@@ -58,7 +58,7 @@ public abstract class RateMyAppDialogFragmentBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Binds an already inflated view; the view must come from this same layout for the binding
         // to match.
-        return ViewDataBinding.<RateMyAppDialogFragmentBinding>bind(component, view, R.layout.rate_my_app_dialog_fragment);
+        return (RateMyAppDialogFragmentBinding) ViewDataBinding.<RateMyAppDialogFragmentBinding>bind(component, view, R.layout.rate_my_app_dialog_fragment);
     }
 
     @NonNull

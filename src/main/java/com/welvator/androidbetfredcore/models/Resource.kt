@@ -8,7 +8,7 @@ data class Resource<out T>(val status: Status, val data: T?, val message: String
         /**
          * Success never carries a message or an ErrorResponse.
          */
-        fun <T> success(data: T): Resource<T> {
+        fun <T> success(data: T?): Resource<T> {
             return Resource(Status.SUCCESS, data, null)
         }
 

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class CustomFirebaseManager : FirebaseMessagingService() {
+class CustomFirebaseManager : Hilt_CustomFirebaseManager() {
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences
@@ -48,7 +48,7 @@ class CustomFirebaseManager : FirebaseMessagingService() {
         if (TextUtils.isEmpty(token)) {
             return
         }
-        PribeLix.getInstance().deviceToken = token
+        PribeLix.getInstance().setDeviceToken(token)
         PribeLix.getInstance().registerDeviceWithToken(token) { success ->
             if (success) {
                 Timber.d("--->>> New token registred with OL: $token")

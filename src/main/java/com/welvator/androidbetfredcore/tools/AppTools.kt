@@ -11,7 +11,7 @@ object AppTools {
     fun getAppVersion(context: Context): String {
         var versionName = "Unknown"
         try {
-            versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: versionName
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

@@ -44,7 +44,7 @@ open class InboxUtility @Inject constructor(
     fun getMessagesFromPribeLix(responseHandler: InboxMessagesResponseHandler?, forceGetMessagesFromServer: Boolean = false) {
         // The tracking id is read on the caller's thread before queueing. A queued sync keeps the
         // id that was current when it was requested, even if the id changes before the sync runs.
-        val trackingId = settings.trackingId
+        val trackingId = settings.getTrackingId()
         syncService.execute { getMessagesFromPribeLixAsync(responseHandler, trackingId, forceGetMessagesFromServer) }
     }
 
@@ -53,7 +53,7 @@ open class InboxUtility @Inject constructor(
         // Local data is reused only when the id matches the last completed sync and that sync is
         // recent enough. A different id always goes to the server.
         if (trackingId == trackingIdFromLastSync) {
-            val lastSyncDate = settings.getInboxSyncDate()
+            val lastSyncDate = settings.inboxSyncDate
             if(lastSyncDate != null){
                 val configFetchTimeLimit = configService.integerValue(ConfigService.ConfigServiceType.INBOX, "sync_time_limit_s", 60)
                 // This is integer division, so partial seconds are dropped. With a limit of 60, a
@@ -76,7 +76,7 @@ open class InboxUtility @Inject constructor(
                 val messages  = databaseHandler.getAllMessages(trackingId)
 
                 var displayMessage : InboxMessage? = null
-                val inboxDeepLinkId = settings.getInboxDeepLinkId()
+                val inboxDeepLinkId = settings.inboxDeepLinkId
 
                 if(!inboxDeepLinkId.isNullOrBlank()) {
                     for (message in messages) {
@@ -87,7 +87,7 @@ open class InboxUtility @Inject constructor(
                             null
                         }
 
-                        if (currentInboxDeepLinkId == settings.getInboxDeepLinkId()) {
+                        if (currentInboxDeepLinkId == settings.inboxDeepLinkId) {
                             displayMessage = message
                             break
                         }
@@ -167,7 +167,7 @@ open class InboxUtility @Inject constructor(
 
                                     val messages  = localDatabaseHandler.getAllMessages(trackingId)
                                     var displayMessage : InboxMessage? = null
-                                    val inboxDeepLinkId = settings.getInboxDeepLinkId()
+                                    val inboxDeepLinkId = settings.inboxDeepLinkId
 
                                     if(!inboxDeepLinkId.isNullOrBlank()){
                                         for (message in messages) {
@@ -178,7 +178,7 @@ open class InboxUtility @Inject constructor(
                                                 null
                                             }
 
-                                            if (currentInboxDeepLinkId == settings.getInboxDeepLinkId()) {
+                                            if (currentInboxDeepLinkId == settings.inboxDeepLinkId) {
                                                 displayMessage = message
                                                 break
                                             }
@@ -207,7 +207,7 @@ open class InboxUtility @Inject constructor(
                             val localDatabaseHandler = DatabaseHandler(context)
                             val messages  = localDatabaseHandler.getAllMessages(trackingId)
                             var displayMessage : InboxMessage? = null
-                            val inboxDeepLinkId = settings.getInboxDeepLinkId()
+                            val inboxDeepLinkId = settings.inboxDeepLinkId
 
                             if(!inboxDeepLinkId.isNullOrBlank()) {
                                 for (message in messages) {
@@ -218,7 +218,7 @@ open class InboxUtility @Inject constructor(
                                         null
                                     }
 
-                                    if (currentInboxDeepLinkId == settings.getInboxDeepLinkId()) {
+                                    if (currentInboxDeepLinkId == settings.inboxDeepLinkId) {
                                         displayMessage = message
                                         break
                                     }
@@ -310,7 +310,7 @@ open class InboxUtility @Inject constructor(
         }
 
         // Perform Get State call
-        inboxService.getInboxState(hashString ?: "", 0, ArrayList<Int>(), trackingId, getMessagesResponseHandler)
+        inboxService.getInboxState(hashString ?: "", 0, ArrayList<JSONObject>(), trackingId, getMessagesResponseHandler)
 
         try {
             syncLatch.await()
@@ -329,7 +329,7 @@ open class InboxUtility @Inject constructor(
 
     // Marks message for deletion, notifies server and deletes message from database
     fun deleteMessageFromDB(inboxMessage: InboxMessage) {
-        val trackingId = settings.trackingId
+        val trackingId = settings.getTrackingId()
 
         // The server is told first, then the local row is removed. The id is then flagged, so a
         // later sync that still sees it on the server resends the delete.
@@ -348,7 +348,7 @@ open class InboxUtility @Inject constructor(
 
     // Opens the message, with the alternate source used in the logged event name
     fun openMessage(message: InboxMessage, alternateSource: String?) {
-        inboxService.updateMessageReadStatus(message.messageId, settings.trackingId)
+        inboxService.updateMessageReadStatus(message.messageId, settings.getTrackingId())
 
         val eventStatus : String
         val eventType : String
@@ -393,7 +393,7 @@ open class InboxUtility @Inject constructor(
         // Get the latest message and mark it as read.
         val databaseHandler = DatabaseHandler(context)
         // Despite its name, this call also marks the latest message as read.
-        val messageFromPribeLixDb = databaseHandler.getLatestMessage(settings.trackingId)
+        val messageFromPribeLixDb = databaseHandler.getLatestMessage(settings.getTrackingId())
         if (messageFromPribeLixDb == null) {
             databaseHandler.close()
             Logger.w("No messages found for current tracking ID - returning -1")
@@ -409,20 +409,20 @@ open class InboxUtility @Inject constructor(
     //Removes any messages from the internal database that has expired.
     fun removeExpiredMessages() {
         val databaseHandler = DatabaseHandler(context)
-        databaseHandler.deleteAllExpiredMessages(settings.trackingId)
+        databaseHandler.deleteAllExpiredMessages(settings.getTrackingId())
         databaseHandler.close()
     }
 
     fun getAll(): List<InboxMessage> {
         val databaseHandler = DatabaseHandler(context)
-        val messagesFromDb = databaseHandler.getAllMessages(settings.trackingId)
+        val messagesFromDb = databaseHandler.getAllMessages(settings.getTrackingId())
         databaseHandler.close()
         return messagesFromDb
     }
 
     //The hash comes out of the database.
     fun getTableHash(): String? {
-        val trackingId = settings.trackingId
+        val trackingId = settings.getTrackingId()
         return getTableHash(trackingId)
     }
 
@@ -441,7 +441,7 @@ open class InboxUtility @Inject constructor(
     //Gets the unread count for the current tracking id.
     fun getUnreadCount(): Int {
         val databaseHandler = DatabaseHandler(context)
-        val unreadCount = databaseHandler.getUnreadCount(settings.trackingId)
+        val unreadCount = databaseHandler.getUnreadCount(settings.getTrackingId())
         databaseHandler.close()
         return unreadCount
     }

@@ -15,6 +15,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.qualifiers.ActivityContext
 
 import java.util.concurrent.Executor
 
@@ -64,7 +65,7 @@ object ActivityModule {
      * injected.
      */
     @Provides
-    fun provideContext(context: Context): Context {
+    fun provideContext(@ActivityContext context: Context): Context {
         return context
     }
 

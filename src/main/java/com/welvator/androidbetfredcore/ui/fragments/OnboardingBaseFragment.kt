@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @AndroidEntryPoint
-open class OnboardingBaseFragment : Fragment(), LocationCheckListener {
+open class OnboardingBaseFragment : Hilt_OnboardingBaseFragment(), LocationCheckListener {
 
     @Inject
     lateinit var network: NetworkClass
@@ -72,7 +72,7 @@ open class OnboardingBaseFragment : Fragment(), LocationCheckListener {
         }
     }
 
-    fun showLocationUnavailable(issue: String) {
+    fun showLocationUnavailable(issue: String?) {
         val bundle = bundleOf("unavailableReason" to issue)
         findNavController().navigate(R.id.locationUnavailableFragment, bundle)
     }
@@ -258,7 +258,7 @@ open class OnboardingBaseFragment : Fragment(), LocationCheckListener {
         handleLocationResult(isAllowed, OnboardingScreen.LOCATION.fragmentId)
     }
 
-    override fun hasError(error: String) {
+    override fun hasError(error: String?) {
         showLocationUnavailable(error)
     }
 

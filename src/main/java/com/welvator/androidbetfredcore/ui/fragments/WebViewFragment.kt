@@ -51,7 +51,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class WebViewFragment : Fragment(),
+class WebViewFragment : Hilt_WebViewFragment(),
     PageLifeCycleListener, UrlHandlerCallback, MediatorEventCallback,
     DeepLinkDataCallbackForWebView, PushNotificationListener, WebViewControlListener {
 
@@ -142,8 +142,8 @@ class WebViewFragment : Fragment(),
     }
 
     private fun setUpUrlHandlerAndBaseUrl() {
-        urlHandler.setCallback(this)
-        urlHandler.setDeepLinkCallBackForWebView(this)
+        urlHandler.callback = this
+        urlHandler.deepLinkCallBackForWebView = this
         val baseUrl = getString(com.welvator.androidbetfredcore.R.string.home_url)
         urlHandler.configureBaseUrl(
             sharedPref,
@@ -154,7 +154,7 @@ class WebViewFragment : Fragment(),
             weHaveAFireBaseDeepLink(),
             weHaveAShortcutLink()
         )
-        Log.d("URL-handler", "New base URL - ${urlHandler.getBaseUrl()}")
+        Log.d("URL-handler", "New base URL - ${urlHandler.baseUrl}")
     }
 
     private fun setUpInterfaces() {
@@ -325,13 +325,13 @@ class WebViewFragment : Fragment(),
 
     override fun pageLoadFinished(view: WebView, url: String) {}
 
-    override fun pageSslError(view: WebView, handler: SslErrorHandler, error: SslError) {}
+    override fun pageSslError(view: WebView?, handler: SslErrorHandler, error: SslError?) {}
 
     override fun shouldOverrideUrlLoading(
-        view: WebView,
-        request: WebResourceRequest
+        view: WebView?,
+        request: WebResourceRequest?
     ): Boolean {
-        val url = request.url.toString()
+        val url = request?.url.toString()
         return urlHandler.parseUrl(url)
     }
 
@@ -377,7 +377,7 @@ class WebViewFragment : Fragment(),
         return false
     }
 
-    override fun toggleCustomView(event: MotionEvent?) {
+    override fun toggleCustomView(event: MotionEvent) {
         webView.toggleCustomView(event)
     }
 
@@ -389,7 +389,7 @@ class WebViewFragment : Fragment(),
             network,
             binding.customViewContainer
         )
-        webView.loadUrlWithBetfredHeaders(urlHandler.getBaseUrl())
+        webView.loadUrlWithBetfredHeaders(urlHandler.baseUrl)
         Log.d("URL-Handler", "Trying to load ${webView.url}")
     }
 

@@ -121,7 +121,7 @@ class BetfredWebView : WebView {   // Introduce a new class that extends the def
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
 
         setOfflineWebCache()
-        setBaseUrlHost(urlHandler.getBaseUrl())
+        setBaseUrlHost(urlHandler.baseUrl)
         setWebContentsDebuggingEnabled(false)
         addBetfredHeader("X-Native-App", "true")
         addBetfredHeader("X-App-Id", context.getString(R.string.x_app_id))

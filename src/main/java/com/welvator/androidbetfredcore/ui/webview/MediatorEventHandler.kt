@@ -346,7 +346,7 @@ class MediatorEventHandler(
      * V3 front end is active.
      */
     private fun trackEventForAppsFlyer(eventKey: String, eventValue: String, eventLabel: String) {
-        val eventValues = HashMap<String, String>()
+        val eventValues = HashMap<String, Any>()
 
         val selectedKeyAppsFlyer = selectKeyAppsFlyer(eventLabel)
 
@@ -363,7 +363,7 @@ class MediatorEventHandler(
      * Sets the customer user id before logging, so the registration event is tied to the new
      * account.
      */
-    private fun trackAppsFlyerRegistration(value: String) {
+    private fun trackAppsFlyerRegistration(value: String?) {
         val selectedKeyForRegistrationAppsFlyer = if (isV3FrontEndVersion()) {
             SGP_REGISTRATION
         } else {

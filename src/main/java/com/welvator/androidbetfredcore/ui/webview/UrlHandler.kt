@@ -76,15 +76,15 @@ class UrlHandler @Inject constructor(
             url?.let { baseUrl = checkForRegisterFirstUrl(it, sharedPref) }
         }
         else if (hasPribeLixDeepLink) {
-            baseUrl = deepLinkCallBackForWebView.getPribeLixDeepLinkUrl()
+            baseUrl = deepLinkCallBackForWebView.getPribeLixDeepLinkUrl().orEmpty()
             deepLinkCallBackForWebView.clearOLDeepLinkUrl()
         }
         else if (hasFirebaseDeepLink) {
-            baseUrl = deepLinkCallBackForWebView.getFirebaseDeepLinkUrl()
+            baseUrl = deepLinkCallBackForWebView.getFirebaseDeepLinkUrl().orEmpty()
             deepLinkCallBackForWebView.clearFirebaseDeepLinkUrl()
         }
         else if (hasShortcutLink) {
-            baseUrl = deepLinkCallBackForWebView.getShortcutUrl()
+            baseUrl = deepLinkCallBackForWebView.getShortcutUrl().orEmpty()
             deepLinkCallBackForWebView.clearShortcutUrl()
         }
         else baseUrl = buildBaseUrl(homeBaseUrl)

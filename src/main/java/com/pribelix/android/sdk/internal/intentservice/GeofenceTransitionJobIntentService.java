@@ -46,7 +46,7 @@ public class GeofenceTransitionJobIntentService extends JobIntentService {
                 if (geofencingEvent.hasError()) {
                     Logger.e("Geofence event error code:" + geofencingEvent.getErrorCode());
                 } else {
-                    int count = geoMode2Service.deliverGeofenceMessages(geofencingEvent);
+                    long count = geoMode2Service.deliverGeofenceMessages(geofencingEvent);
                     Logger.d("Finished checking " + count + " geofences for messages.");
                 }
             } catch (InterruptedException e) {

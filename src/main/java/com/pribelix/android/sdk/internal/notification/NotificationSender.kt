@@ -173,7 +173,7 @@ open class NotificationSender @Inject constructor(
             .setAutoCancel(true)
             .setDeleteIntent(createDeleteIntent(phash))
 
-        val notificationId = settings.getNextNotificationId()
+        val notificationId = settings.nextNotificationId
 
         // 1st category button
         val notificationActivity =
@@ -561,7 +561,7 @@ open class NotificationSender @Inject constructor(
             }
         }
 
-        var notificationIntentActivity: Class<*> = options.notificationActivity
+        var notificationIntentActivity: Class<*> = options.notificationActivity!!
 
         if (notificationActivityClassName != null) {
             try {

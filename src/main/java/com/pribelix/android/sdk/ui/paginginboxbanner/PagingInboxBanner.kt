@@ -128,7 +128,7 @@ class PagingInboxBanner @JvmOverloads constructor(
                         size = it
                     }
                 InboxPagerItem(
-                    item = item,
+                    inboxMessage = item,
                     modifier = pageModifier,
                     onClick = onInboxMessageClick
                 )

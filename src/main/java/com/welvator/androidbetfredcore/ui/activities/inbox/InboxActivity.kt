@@ -9,7 +9,7 @@ import com.welvator.androidbetfredcore.ui.fragments.InboxFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class InboxActivity : AppCompatActivity() {
+class InboxActivity : Hilt_InboxActivity() {
 
     private lateinit var binding: ActivityInboxBinding
 

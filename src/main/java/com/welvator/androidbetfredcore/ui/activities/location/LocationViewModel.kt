@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.google.android.gms.location.LocationRequest
 import com.welvator.androidbetfredcore.R
 import com.welvator.androidbetfredcore.db.LocationModel
@@ -28,7 +28,7 @@ class LocationViewModel @Inject constructor(private val repo: LocationRepository
      * switchMap swaps sources on each trigger; the second value of zero means loading stopped and
      * yields a single success(null) instead of the database.
      */
-    val lastLocation: LiveData<Resource<LocationModel>> = Transformations.switchMap(_getLastLocation){
+    val lastLocation: LiveData<Resource<LocationModel>> = _getLastLocation.switchMap {
         if(it.second == 0){
             MutableLiveData<Resource<LocationModel>>().apply {
                 postValue(Resource.success(null))
@@ -66,7 +66,7 @@ class LocationViewModel @Inject constructor(private val repo: LocationRepository
             }
 
             // A failed check stores nothing, so no result reaches the activity for this fix.
-            override fun hasError(error: String) {
+            override fun hasError(error: String?) {
                 Timber.d( "------>>>>>> LS  There's an error with this location")
             }
         }

@@ -27,7 +27,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     @EncryptedPref
@@ -79,7 +79,7 @@ class MainActivity : AppCompatActivity() {
         alertDialog.show()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         Timber.d("----->>>>> new intent received in MainActivity")
         super.onNewIntent(intent)
         // PribeLix notification handler

@@ -20,7 +20,7 @@ class MainActivityViewModel @Inject constructor(
     fun saveShortcutUrl(intent: Intent) {
         val targetUrl = intent.getStringExtra("com.betfred.SHORTCUT_LINK") ?: ""
 
-        deeplinkData.setShortcutUrl(targetUrl)
+        deeplinkData.shortcutUrl = targetUrl
     }
 
     fun processFirebaseDynamicLink(urlString: String) {
@@ -28,7 +28,7 @@ class MainActivityViewModel @Inject constructor(
         Timber.d("------>>>>>> processFirebaseDynamicLink(urlString: String) $urlString")
 
         if (urlString.contains("registerfirst")) {
-            deeplinkData.setFirebaseDynamicDeepLink("https://bookmaker.example/register/account")
+            deeplinkData.firebaseDynamicDeepLink = "https://bookmaker.example/register/account"
 
             sharedPref.edit()
                 .putString(
@@ -37,7 +37,7 @@ class MainActivityViewModel @Inject constructor(
                 )
                 .apply()
         } else {
-            deeplinkData.setFirebaseDynamicDeepLink(urlString)
+            deeplinkData.firebaseDynamicDeepLink = urlString
         }
     }
 

@@ -28,7 +28,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class WebActivity : ActivityComInterface, AppCompatActivity() {
+class WebActivity : ActivityComInterface, Hilt_WebActivity() {
 
     private lateinit var binding: ActivityWebBinding
 
@@ -63,13 +63,13 @@ class WebActivity : ActivityComInterface, AppCompatActivity() {
     }
 
     private fun setupNotification() =
-        if (!permissionManager.isNotificationsAllowed) {
+        if (!permissionManager.isNotificationsAllowed()) {
             PribeLix.getInstance().unregisterDevice()
         } else {
         }
 
     private fun initOptimoveInAppHandling() {
-        if (sharedPref.getBoolean(Preference.OPTIMOVE_ENABLED.getKey(), false)) {
+        if (sharedPref.getBoolean(Preference.OPTIMOVE_ENABLED.key, false)) {
 
             OptimoveInApp.getInstance().setDeepLinkHandler { _, buttonPress ->
                 val deepLinkUrl = DeeplinkDataExtractor.extractDeepLinkURL(buttonPress)
@@ -109,7 +109,7 @@ class WebActivity : ActivityComInterface, AppCompatActivity() {
             .title(R.string.use_biometrics)
             .icon(
                 Objects.requireNonNull(
-                    ContextCompat.getDrawable(this, R.drawable.ic_fp_40px)
+                    ContextCompat.getDrawable(this, R.drawable.ic_fp_40px)!!
                 )
             )
             .content(R.string.user_biometrics_desc)
@@ -139,7 +139,7 @@ class WebActivity : ActivityComInterface, AppCompatActivity() {
 
             setView(dialogLayout)
 
-            dialogLayout.findViewById<TextView>(R.id.alertDialogBodyText).text = notificationText
+            dialogLayout.findViewById<TextView>(R.id.alertDialogBodyText)!!.text = notificationText
 
             setCancelable(false)
                 .setNegativeButton("Close") { dialog, _ -> dialog.cancel() }

@@ -38,15 +38,15 @@ class WebActivityViewModel @Inject constructor(private val deeplinkData: DeepLin
     fun processPribeLixIntent(intent: Intent) {
         clearDeepLinkData()
 
-        deeplinkData.setOLPHash(intent.getStringExtra("") ?: "")
-        deeplinkData.setOLNotificationText(intent.getStringExtra("payload") ?: "")
-        deeplinkData.setOLImageUrl(intent.getStringExtra("big_picture") ?: "")
-        deeplinkData.setOLDeepLinkTargetUrl(intent.getStringExtra("target") ?: "")
+        deeplinkData.oLPHash = intent.getStringExtra("") ?: ""
+        deeplinkData.oLNotificationText = intent.getStringExtra("payload") ?: ""
+        deeplinkData.oLImageUrl = intent.getStringExtra("big_picture") ?: ""
+        deeplinkData.oLDeepLinkTargetUrl = intent.getStringExtra("target") ?: ""
     }
 
     fun registerNewPushIntent() = deeplinkData.registerNewPushIntent()
 
-    fun registerDeeplink(deepLink: String) = deeplinkData.setOptimoveTargetUrl(deepLink)
+    fun registerDeeplink(deepLink: String) { deeplinkData.optimoveTargetUrl = deepLink }
 
     fun intentIsFromPribeLix(intent: Intent): Boolean =
         intent.hasExtra("")
@@ -58,6 +58,6 @@ class WebActivityViewModel @Inject constructor(private val deeplinkData: DeepLin
 
         val targetUrl = pushMessage.data.optString("deeplink", String.EMPTY)
 
-        deeplinkData.setOptimoveTargetUrl(targetUrl)
+        deeplinkData.optimoveTargetUrl = targetUrl
     }
 }

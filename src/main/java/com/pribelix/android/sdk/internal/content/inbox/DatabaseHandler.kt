@@ -519,7 +519,7 @@ internal class DatabaseHandler(context: Context) : SQLiteOpenHelper(context, DAT
         return mainJsonObject
     }
 
-    fun getAllRemoteIds(trackingId: String): List<Long> {
+    fun getAllRemoteIds(trackingId: String): MutableList<Long> {
         val remoteIds = mutableListOf<Long>()
         val database = readableDatabase
         database?.let { database ->

@@ -27,7 +27,7 @@ open class InboxService @Inject constructor(
      */
     fun deleteInboxMessage(messageId: Long, trackingId: String) {
         try {
-            val url = urlBuilder.getInboxGetMessageUrl(messageId, settings.appKey, trackingId)
+            val url = urlBuilder.getInboxGetMessageUrl(messageId, settings.getAppKey(), trackingId)
             val data = JSONObject()
             data.put("deleted", true)
             httpClient.httpPut(url, data, null)
@@ -40,7 +40,7 @@ open class InboxService @Inject constructor(
 
     fun updateMessageReadStatus(messageId: Long, trackingId: String?) {
         try {
-            val url = urlBuilder.getInboxGetMessageUrl(messageId, settings.appKey, trackingId)
+            val url = urlBuilder.getInboxGetMessageUrl(messageId, settings.getAppKey(), trackingId)
             val data = JSONObject()
             data.put("read", true)
             httpClient.httpPut(url, data, null)
@@ -52,10 +52,10 @@ open class InboxService @Inject constructor(
     }
 
     // Fetches pages recursively until the server reports synchronisation is complete or the page limit is passed
-    open fun getInboxState(tableHash: String, count: Int, messages: MutableList<JSONObject>, trackingId: String?, getMessagesResponseHandler: GetMessagesResponseHandler?) {
+    internal open fun getInboxState(tableHash: String, count: Int, messages: MutableList<JSONObject>, trackingId: String?, getMessagesResponseHandler: GetMessagesResponseHandler?) {
         try {
-            val deviceStateUrl = urlBuilder.getInboxGetMessageUrl(settings.appKey, trackingId)
-            val payload = HashMap<String, Any>()
+            val deviceStateUrl = urlBuilder.getInboxGetMessageUrl(settings.getAppKey(), trackingId)
+            val payload = HashMap<Any, Any>()
             payload["stateHash"] = tableHash
             payloadBuilder.insertAppKeyAndTrackingId(payload)
             payloadBuilder.insertTimezone(payload)
@@ -132,11 +132,11 @@ open class InboxService @Inject constructor(
         }
     }
 
-    open fun getInboxMessage(messageId: Long, trackingId: String, inboxMessageResponseHandler: GetInboxMessageResponseHandler?) {
+    internal open fun getInboxMessage(messageId: Long, trackingId: String, inboxMessageResponseHandler: GetInboxMessageResponseHandler?) {
         // The tracking ID is encoded into the URL; if that fails the caller is told at once and no
         // request is made.
         val url = try {
-            urlBuilder.getInboxGetMessageUrl(messageId, settings.appKey, trackingId)
+            urlBuilder.getInboxGetMessageUrl(messageId, settings.getAppKey(), trackingId)
         } catch (e: UnsupportedEncodingException) {
             Logger.e("Could not encode tracking id:" + e)
             inboxMessageResponseHandler?.onFail()

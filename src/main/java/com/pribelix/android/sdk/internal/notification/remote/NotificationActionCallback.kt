@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Parcelable so an implementation can travel inside an Intent or Bundle to the component that
  * shows the action.
  */
-internal interface NotificationActionCallback: Parcelable {
+interface NotificationActionCallback: Parcelable {
 
     fun onAccepted(context: Context, deepLink: String)
 

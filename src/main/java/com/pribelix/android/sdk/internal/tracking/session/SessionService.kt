@@ -50,7 +50,7 @@ internal class SessionService @Inject constructor(
         context.sendBroadcast(intent)
 
         // Build the payload for tracking
-        val phash = settings.getPhash()
+        val phash = settings.phash
         // A session start always reports zero total and average; only sessionEnd sends real
         // durations.
         val totalSessionLength = 0
@@ -112,7 +112,7 @@ internal class SessionService @Inject constructor(
 
         // Build the payload for tracking
         val payloadSessionEnd = payloadBuilder.constructSessionPayload(
-            settings.getPhash(), sessionDuration, incrementAndGetAverageSessionLength
+            settings.phash, sessionDuration, incrementAndGetAverageSessionLength
         )
 
         try {
@@ -128,7 +128,7 @@ internal class SessionService @Inject constructor(
     fun trackNotificationOpen(intent: Intent) {
         // Set before the extras checks, so the open is flagged even when the intent carries no
         // extras or no "p" value.
-        settings.setPushMessageOpened(true)
+        settings.isPushMessageOpened = true
         val extras = intent.extras
         if (extras == null) {
             Logger.d("trackNotificationOpen: No extras found on the intent. Ignoring this intent.")
@@ -145,7 +145,7 @@ internal class SessionService @Inject constructor(
         }
         // A phash found in the notification replaces the stored one and is sent with later session
         // payloads.
-        settings.setPhash(phash)
+        settings.phash = phash
     }
 
     fun setTrackingId(trackingId: String?) {
@@ -168,7 +168,7 @@ internal class SessionService @Inject constructor(
             // IF we have a previous tracking ID -- i.e. this is not the first tracking ID that was
             // set by the app.
             if (previousTrackingId.isNotEmpty()) {
-                settings.setPreviousTrackingId(previousTrackingId)
+                settings.previousTrackingId = previousTrackingId
                 trackingIdWasChanged()
             }
         }
@@ -180,7 +180,7 @@ internal class SessionService @Inject constructor(
 
     private fun trackingIdWasChanged() {
         // Notify the server that the tracking ID has changed.
-        val phash = settings.getPhash()
+        val phash = settings.phash
         val payloadSessionStart = payloadBuilder.constructSessionPayload(
             phash, 0, 0
         )

@@ -34,7 +34,7 @@ class OLInterstitialActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
 
         mPackageName = packageName
-        mAppKey = PribeLix.getInstance().appKey
+        mAppKey = PribeLix.getInstance().getAppKey()
 
         setContentView(getResourceIdByName(applicationContext, mPackageName, "layout", "ol_interstitial_activity"))
 
@@ -54,9 +54,9 @@ class OLInterstitialActivity : FragmentActivity() {
             showCloseButton = bundle.getBoolean("showClose")
             isCloseable = bundle.getBoolean("isCloseable")
             if (showCloseButton) {
-                findViewById<View>(dismissInterstitialImageId).visibility = View.VISIBLE
+                findViewById<View>(dismissInterstitialImageId)!!.visibility = View.VISIBLE
             } else {
-                findViewById<View>(dismissInterstitialImageId).visibility = View.INVISIBLE
+                findViewById<View>(dismissInterstitialImageId)!!.visibility = View.INVISIBLE
             }
             mPhash = bundle.getString("pHash") ?: ""
         } else {
@@ -70,7 +70,7 @@ class OLInterstitialActivity : FragmentActivity() {
         mWebViewFragment = OLWebViewFragment()
         mWebViewFragment!!.setShowCloseButton(showCloseButton)
 
-        val fragmentContentView = findViewById<ViewGroup>(getResourceIdByName(applicationContext, mPackageName, "id", "fragment_container"))
+        val fragmentContentView = findViewById<ViewGroup>(getResourceIdByName(applicationContext, mPackageName, "id", "fragment_container"))!!
         val inflater = layoutInflater
         val fragmentManager = supportFragmentManager
         mWebViewFragment!!.preloadWebView(applicationContext, inflater, fragmentContentView, htmlContent, mPhash, fragmentManager, mAppKey, mPackageName, isCloseable)
@@ -97,7 +97,7 @@ class OLInterstitialActivity : FragmentActivity() {
         super.onResume()
         // Hidden on each resume; the fragment's own onResume runs after this and shows it again if
         // the close button is enabled.
-        findViewById<View>(getResourceIdByName(applicationContext, mPackageName, "id", "dismissInterstitialImage")).visibility = View.INVISIBLE
+        findViewById<View>(getResourceIdByName(applicationContext, mPackageName, "id", "dismissInterstitialImage"))!!.visibility = View.INVISIBLE
     }
 
 }

@@ -59,7 +59,7 @@ class OLWebViewFragment : Fragment() {
             val dismissInterstitialImageId: Int = OLInterstitialActivity.getResourceIdByName(applicationContext, mPackageName, "id",
                     "dismissInterstitialImage")
 
-            val dismissButton = activity!!.findViewById<View>(dismissInterstitialImageId)
+            val dismissButton = activity!!.findViewById<View>(dismissInterstitialImageId)!!
 
             requireActivity().runOnUiThread { dismissButton.performClick() }
         }
@@ -187,7 +187,7 @@ class OLWebViewFragment : Fragment() {
 
         val dismissInterstitialImageId = OLInterstitialActivity.getResourceIdByName(applicationContext,
                 mPackageName, "id", "dismissInterstitialImage")
-        val dismissButton = requireActivity().findViewById<View>(dismissInterstitialImageId)
+        val dismissButton = requireActivity().findViewById<View>(dismissInterstitialImageId)!!
         dismissButton.visibility = if (showCloseButton) View.VISIBLE else View.INVISIBLE
         dismissButton.bringToFront()
 

@@ -1,0 +1,8 @@
+package app.tango.crypto;
+
+/**
+ * Working state of a string decoder in this package.
+ */
+public final class DecodeState {
+    public int index;
+}

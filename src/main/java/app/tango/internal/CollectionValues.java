@@ -1,0 +1,13 @@
+package app.tango.internal;
+
+import java.util.Collection;
+
+/**
+ * Stand-in: the collection conversion is not in the repo, so its accessor does nothing but fail.
+ */
+final class CollectionValues {
+    private CollectionValues() {
+    }
+
+    static Object fromCollection(Collection collection) { throw new UnsupportedOperationException(); }
+}

@@ -1,0 +1,7 @@
+package app.tango.internal;
+
+/**
+ * An event handed to EventDispatcher. No member is called on it here.
+ */
+public interface Event {
+}

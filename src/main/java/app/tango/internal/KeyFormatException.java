@@ -1,0 +1,7 @@
+package app.tango.internal;
+
+public final class KeyFormatException extends Exception {
+    public KeyFormatException(String message) {
+        super(message);
+    }
+}

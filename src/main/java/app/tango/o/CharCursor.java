@@ -1,0 +1,8 @@
+package app.tango.o;
+
+/**
+ * Working state of a string decoder in this package.
+ */
+public final class CharCursor {
+    public int index;
+}

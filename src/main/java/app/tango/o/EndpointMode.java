@@ -1,0 +1,6 @@
+package app.tango.o;
+
+public enum EndpointMode {
+    PLAIN,
+    TOKEN
+}

@@ -1,0 +1,7 @@
+package app.tango.protection;
+
+/**
+ * Data forwarded to a CallbackTarget. No member is called on it here.
+ */
+public interface ReceivedData {
+}

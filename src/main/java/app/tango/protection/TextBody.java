@@ -1,0 +1,9 @@
+package app.tango.protection;
+
+public final class TextBody {
+    public final String text;
+
+    public TextBody(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,25 @@
+package com.pribelix.android.sdk.internal;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless factory; create() returns one shared instance held by a lazily loaded holder class.
+ */
+public final class Utils_Factory implements Factory<Utils> {
+  @Override
+  public Utils get() {
+    return newInstance();
+  }
+
+  public static Utils_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static Utils newInstance() {
+    return new Utils();
+  }
+
+  private static final class InstanceHolder {
+    private static final Utils_Factory INSTANCE = new Utils_Factory();
+  }
+}

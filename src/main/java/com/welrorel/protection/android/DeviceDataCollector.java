@@ -1,0 +1,25 @@
+package com.welrorel.protection.android;
+
+import android.accounts.AccountManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+
+import app.tango.internal.SystemInfo;
+
+import com.welrorel.protection.functional.Transform;
+import com.welrorel.protection.model.isDaemon;
+import com.welrorel.protection.model.setNavigationOnClickListener;
+
+/**
+ * Stand-in: this part of the device checks is not in the repo, so it does nothing but fail.
+ */
+final class DeviceDataCollector {
+    private DeviceDataCollector() {
+    }
+
+    static Transform<setNavigationOnClickListener, isDaemon> create(Context context, ContentResolver resolver, Resources resources, PackageManager packageManager, AccountManager accountManager, SystemInfo systemInfo) {
+        throw new UnsupportedOperationException();
+    }
+}

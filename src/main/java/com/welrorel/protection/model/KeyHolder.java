@@ -1,0 +1,9 @@
+package com.welrorel.protection.model;
+
+public final class KeyHolder {
+    public final String key;
+
+    public KeyHolder(String key) {
+        this.key = key;
+    }
+}

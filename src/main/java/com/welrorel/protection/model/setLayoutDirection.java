@@ -1,0 +1,4 @@
+package com.welrorel.protection.model;
+
+public final class setLayoutDirection {
+}
