@@ -12,12 +12,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import app.tango.o.ProtectionException;
+
 import java.lang.reflect.Method;
 
 public class StreamCipher {
     private static int tempB = 1;
     private static int tempA;
-    protected int[] subKeys = new int[16];
+    protected int[] keyState = new int[16];
     private int rounds = 20;
     private int blockOffset;
     private int blockIndex;
@@ -74,7 +76,7 @@ public class StreamCipher {
             int ivTick = guardIndex + 39;
             guardCounter = ivTick % 128;
             int ivParity = ivTick % 2;
-            if (iv.length == getNonceSize()) {
+            if (iv.length == ivLength()) {
                 CipherParams innerParams = ivParams.getParameters();
                 if ((innerParams == null ? 0 : 1) != 1) {
                     int reuseTick = guardIndex + 63;
@@ -90,7 +92,7 @@ public class StreamCipher {
                         } else if (!this.initialized) {
                             break reuseKey;
                         }
-                        setupKey(null, iv);
+                        setKey(null, iv);
                         int resetTick = guardCounter + 45;
                         guardIndex = resetTick % 128;
                         int resetParity = resetTick % 2;
@@ -98,7 +100,7 @@ public class StreamCipher {
                         this.initialized = true;
                         return;
                     }
-                    StringBuilder builder = new StringBuilder().append(describe());
+                    StringBuilder builder = new StringBuilder().append(getName());
                     int[] encoded = {};
                     Object[] result = new Object[1];
                     decodeChars(encoded, "",
@@ -107,7 +109,7 @@ public class StreamCipher {
                     throw new IllegalStateException(message);
                 }
                 if (!(innerParams instanceof KeyParams)) {
-                    StringBuilder builder = new StringBuilder().append(describe());
+                    StringBuilder builder = new StringBuilder().append(getName());
                     int[] encoded = {};
                     int encodedLength = 66 - View.MeasureSpec.getSize(0);
                     Object[] result = new Object[1];
@@ -118,18 +120,18 @@ public class StreamCipher {
                 int keyTick = guardIndex + 71;
                 guardCounter = keyTick % 128;
                 int keyParity = keyTick % 2;
-                setupKey(((KeyParams) innerParams).getKey(), iv);
+                setKey(((KeyParams) innerParams).getKey(), iv);
                 resetState();
                 this.initialized = true;
                 return;
             }
         }
-        StringBuilder builder = new StringBuilder().append(describe());
+        StringBuilder builder = new StringBuilder().append(getName());
         int[] encoded = {};
         int encodedLength = 17 - (byte) KeyEvent.getModifierMetaStateMask();
         Object[] result = new Object[1];
         decodeBlocks(encoded, encodedLength, result);
-        StringBuilder withSize = builder.append(((String) result[0]).intern()).append(getNonceSize());
+        StringBuilder withSize = builder.append(((String) result[0]).intern()).append(ivLength());
         int[] tailEncoded = {};
         int tailLength = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 12;
         Object[] tailResult = new Object[1];
@@ -138,13 +140,13 @@ public class StreamCipher {
         throw new IllegalArgumentException(message);
     }
 
-    protected int getNonceSize() {
+    protected int ivLength() {
         int tick = guardCounter + 89;
         guardIndex = tick % 128;
         return (tick % 2 == 0 ? 0 : 1) != 1 ? 110 : 8;
     }
 
-    public String describe() {
+    public String getName() {
         int[] encoded = {};
         Object[] result = new Object[1];
         decodeChars(encoded, "", false, result);
@@ -174,13 +176,13 @@ public class StreamCipher {
         int tick = guard + 69;
         guardCounter = tick % 128;
         if (tick % 2 != 0) {
-            if ((--subKeys[80] == 0 ? 42 : 54) == 54) {
+            if ((--keyState[80] == 0 ? 42 : 54) == 54) {
                 return;
             }
-        } else if ((++subKeys[8] == 0 ? 48 : 55) == 55) {
+        } else if ((++keyState[8] == 0 ? 48 : 55) == 55) {
             return;
         }
-        subKeys[9]++;
+        keyState[9]++;
         guard += 37;
         guardCounter = guard % 128;
         int parity = guard % 2;
@@ -235,7 +237,7 @@ public class StreamCipher {
             String message = ((String) result[0]).intern();
             throw new InputBufferException(message);
         }
-        StringBuilder builder = new StringBuilder().append(describe());
+        StringBuilder builder = new StringBuilder().append(getName());
         int[] encoded = {};
         Object[] result = new Object[1];
         decodeChars(encoded, "", true, result);
@@ -263,23 +265,23 @@ public class StreamCipher {
         int tick = guardIndex + 25;
         guardCounter = tick % 128;
         if ((tick % 2 != 0 ? 33 : 94) != 94) {
-            int[] state = this.subKeys;
+            int[] state = this.keyState;
             state[48] = 0;
             state[10] = 0;
         } else {
-            int[] state = this.subKeys;
+            int[] state = this.keyState;
             state[9] = 0;
             state[8] = 0;
         }
     }
 
-    protected void setupKey(byte[] cipherKey, byte[] nonce) {
+    protected void setKey(byte[] cipherKey, byte[] nonce) {
         int one = 1;
         if (cipherKey != null) {
             int tick = guardIndex + 49;
             guardCounter = tick % 128;
             if (((tick % 2 != 0 ? 74 : 30) != 74 ? cipherKey.length != 16 : cipherKey.length != 92) && cipherKey.length != 32) {
-                StringBuilder builder = new StringBuilder().append(describe());
+                StringBuilder builder = new StringBuilder().append(getName());
                 int[] encoded = {};
                 Object[] result = new Object[1];
                 decodeChars(encoded, "",
@@ -289,16 +291,16 @@ public class StreamCipher {
             }
             // 16-byte keys use the first constant set, 32-byte keys the second
             int offset = (cipherKey.length - 16) / 4;
-            int[] state = this.subKeys;
+            int[] state = this.keyState;
             int[] constants = StreamCipher.keyConstants;
             state[0] = constants[offset];
             state[5] = constants[offset + 1];
             state[10] = constants[offset + 2];
             state[15] = constants[offset + 3];
             LittleEndian.toInts(cipherKey, 0, state, 1, 4);
-            LittleEndian.toInts(cipherKey, cipherKey.length - 16, this.subKeys, 11, 4);
+            LittleEndian.toInts(cipherKey, cipherKey.length - 16, this.keyState, 11, 4);
         }
-        LittleEndian.toInts(nonce, 0, this.subKeys, 6, 2);
+        LittleEndian.toInts(nonce, 0, this.keyState, 6, 2);
         int exitTick = guardIndex + 91;
         guardCounter = exitTick % 128;
         if ((exitTick % 2 == 0 ? 0 : one) != 0) {
@@ -311,14 +313,14 @@ public class StreamCipher {
         int tick = guardCounter + 75;
         guardIndex = tick % 128;
         int parity = tick % 2;
-        mixState(rounds, subKeys, stateWords);
+        permute(rounds, keyState, stateWords);
         LittleEndian.toBytes(stateWords, keyStream, 0);
         int exitTick = guardIndex + 107;
         guardCounter = exitTick % 128;
         int exitParity = exitTick % 2;
     }
 
-    public static void mixState(int rounds, int[] input, int[] output) {
+    public static void permute(int rounds, int[] input, int[] output) {
         int tick = guardCounter + 119;
         guardIndex = tick % 128;
         if ((tick % 2 == 0 ? 0 : 1) != 0 ? input.length != 16 : input.length != 103) {
@@ -569,7 +571,7 @@ public class StreamCipher {
                 block[3] = (char) data[state.position + 1];
                 state.left = (block[0] << 16) + block[1];
                 state.right = (block[2] << 16) + block[3];
-                ProtectionException.permute(keys);
+                ProtectionException.reorderKeys(keys);
                 int round = 0;
                 while (round < 16) {
                     int roundTick = tempA + 107;
@@ -647,7 +649,7 @@ public class StreamCipher {
                 block[1] = (char) state.left;
                 block[2] = (char) (state.right >>> 16);
                 block[3] = (char) state.right;
-                ProtectionException.permute(keys);
+                ProtectionException.reorderKeys(keys);
                 chars[state.position * 2] = block[0];
                 chars[state.position * 2 + 1] = block[1];
                 chars[state.position * 2 + 2] = block[2];

@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
  * An engine built on EngineBase that derives extra key words from the iv in setKey. Its static
  * counters are shared by all instances without synchronization.
  */
-public final class DerivedKeyEngine extends EngineBase {
+public final class DerivedKeyEngine extends app.tango.crypto.StreamCipher {
     private static int cursor = 1;
     private static int savedState = 0;
     private static int state = 1;
@@ -34,14 +34,14 @@ public final class DerivedKeyEngine extends EngineBase {
      * Accepts only a 32-byte key. A key of any other length, or a null key, throws
      * IllegalArgumentException whose message begins with getName().
      */
-    @Override // app.tango.internal.EngineBase
+    @Override // app.tango.crypto.StreamCipher
     protected final void setKey(byte[] key, byte[] iv) {
         savedState = (state + 79) % 128;
         if (key != null && key.length == 32) {
             super.setKey(key, iv);
             // Copies two ints from the iv, starting at byte 8, into keyState slots 8 and 9 before
             // mixing, so the permutation sees them.
-            IntPacking.unpackInts(iv, 8, keyState, 8, 2);
+            app.tango.crypto.LittleEndian.toInts(iv, 8, keyState, 8, 2);
             int[] mixed = new int[keyState.length];
             // Runs 20 rounds of permute over keyState into a separate array, so keyState keeps the
             // unmixed input for the subtractions below.
@@ -57,7 +57,7 @@ public final class DerivedKeyEngine extends EngineBase {
             keyState[14] = mixed[9] - keyState[9];
             // Loads two more iv ints, starting at byte 16, into slots 6 and 7. This must come
             // after the derivation, because slots 6 and 7 were read above.
-            IntPacking.unpackInts(iv, 16, keyState, 6, 2);
+            app.tango.crypto.LittleEndian.toInts(iv, 16, keyState, 6, 2);
             int next = savedState + 79;
             state = next % 128;
             // When the new counter value is even, this throws after keyState is already updated.
@@ -97,7 +97,7 @@ public final class DerivedKeyEngine extends EngineBase {
         throw new IllegalArgumentException(builder.append(((String) result[0]).intern()).toString());
     }
 
-    @Override // app.tango.internal.EngineBase
+    @Override // app.tango.crypto.StreamCipher
     public final String getName() {
         // The name depends on whether state + 21 is odd, so consecutive calls can take different
         // branches.
@@ -115,7 +115,7 @@ public final class DerivedKeyEngine extends EngineBase {
         return ((String) result[0]).intern();
     }
 
-    @Override // app.tango.internal.EngineBase
+    @Override // app.tango.crypto.StreamCipher
     protected final int ivLength() {
         int step = state + 65;
         int next = step % 128;

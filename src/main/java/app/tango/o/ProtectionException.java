@@ -1,16 +1,17 @@
 package app.tango.o;
 
 public class ProtectionException {
-    public int valueA;
-    public int valueB;
+    public int left;
+    public int right;
 
-    public int valueE;
+    public int blockIndex;
+    public int position;
 
     /**
      * Reverses in place. With an odd length the middle element stays put, so [1,2,3] becomes
      * [3,2,1]. A null array throws NullPointerException.
      */
-    public static void reverse(int[] toIterate) {
+    public static void reorderKeys(int[] toIterate) {
         for (int i = 0; i < (toIterate.length / 2); i++) {
             int temp = toIterate[i];
 

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import app.tango.internal.ByteEncoder;
+
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 

@@ -1,5 +1,7 @@
 package app.tango.protection;
 
+import app.tango.internal.ByteEncoder;
+
 final class BytesWrapper {
     private static int stepCounter;
     private static int stateCounter = 1;

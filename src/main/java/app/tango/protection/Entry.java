@@ -10,11 +10,11 @@ public final class Entry {
     public final int code;
     public final boolean flag;
     public final Map<String, List<String>> headers;
-    public final com.welrorel.protection.functional.Maybe<ResponseBody> body;
+    public final com.welrorel.protection.functional.Maybe<app.tango.internal.TlsInfo> body;
     public final String url;
 
     public static Entry create(int code, boolean flag, Map<String, List<String>> headers,
-            com.welrorel.protection.functional.Maybe<ResponseBody> body, String url) {
+            com.welrorel.protection.functional.Maybe<app.tango.internal.TlsInfo> body, String url) {
         Entry entry = new Entry(code, flag, headers, body, url);
         int counter = guard;
         int masked = counter & 0x43;
@@ -28,7 +28,7 @@ public final class Entry {
     }
 
     private Entry(int code, boolean flag, Map<String, List<String>> headers,
-            com.welrorel.protection.functional.Maybe<ResponseBody> body, String url) {
+            com.welrorel.protection.functional.Maybe<app.tango.internal.TlsInfo> body, String url) {
         this.code = code;
         this.flag = flag;
         this.headers = headers;

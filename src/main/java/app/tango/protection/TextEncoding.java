@@ -9,6 +9,8 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
+import app.tango.o.ProtectionException;
+
 import java.lang.reflect.Method;
 import java.nio.charset.Charset;
 

@@ -1,0 +1,7 @@
+package app.tango.protection;
+
+/**
+ * The page of a PageEntry. No member is called on it here.
+ */
+public interface Page {
+}

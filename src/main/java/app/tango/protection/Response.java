@@ -1,0 +1,7 @@
+package app.tango.protection;
+
+/**
+ * A response handed to ResponseHandler. No member is called on it here.
+ */
+public interface Response {
+}

@@ -1,0 +1,18 @@
+package com.welrorel.protection.android;
+
+import android.content.Context;
+
+import com.welrorel.protection.functional.ThrowingSupplier;
+
+final class CheckTwoSupplier implements ThrowingSupplier {
+    private final Context context;
+
+    public CheckTwoSupplier(final Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Object get() throws Exception {
+        return EnvironmentChecker.access$5200(this.context);
+    }
+}
