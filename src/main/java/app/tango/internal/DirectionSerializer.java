@@ -12,7 +12,7 @@ final class DirectionSerializer {
         SerializedValue result;
         try {
             SerializedValueBuilder appearance = SerializedValueBuilder.newBuilder();
-            appearance.add(direction.setX.setNavigationOnClickListener());
+            appearance.add(direction.setX.orNull());
             result = appearance.add(SerializedValueBuilder.newBuilder().addValue(direction.setY).build()).addValue(Integer.valueOf(direction.setOnFocusChangeListener)).build();
         } catch (SerializationException e) {
             return new SerializedValue();

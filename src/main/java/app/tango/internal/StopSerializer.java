@@ -10,11 +10,11 @@ final class StopSerializer {
         int expected = i + (mask ^ 0x35 | i);
         lastState = expected % 128;
         if ((expected % 2 != 0 ? 1 : 0) == 1) {
-            SerializedValueBuilder.newBuilder().add(com.welrorel.protection.functional.MappedIterable.map(BuildConfig.STOPS_CONFIG, stops)).build();
+            SerializedValueBuilder.newBuilder().add(com.welrorel.protection.functional.MappedIterable.map(BuildConfig.INSTANCE, stops)).build();
             ((Object) null).hashCode();
             throw null;
         }
-        SerializedValue value = SerializedValueBuilder.newBuilder().add(com.welrorel.protection.functional.MappedIterable.map(BuildConfig.STOPS_CONFIG, stops)).build();
+        SerializedValue value = SerializedValueBuilder.newBuilder().add(com.welrorel.protection.functional.MappedIterable.map(BuildConfig.INSTANCE, stops)).build();
         int state2 = counter;
         int i4 = ((state2 | 75) << 1) - (~state2 & 75 | state2 & ~75);
         lastState = i4 % 128;

@@ -9,4 +9,7 @@ public final class DecodeCursor {
     public int index;
     public int max;
     public int min;
+
+    /** Key-stream set-up of the hidden-string decoder: its body is absent, so nothing is decoded. */
+    static char[] prepare(long key, char[] chars, int length) { throw new UnsupportedOperationException(); }
 }

@@ -57,7 +57,7 @@ public final class EncryptingFunction<T> implements com.welrorel.protection.func
         Object[] os = new Object[1];
         decodeString("", makeMeasureSpec, os);
         String sb = stringBuilder.append(((String) os[0]).intern())
-                .append(ByteEncoder.encode(encrypt(this.delegate.setOnFocusChangeListener(t)
+                .append(app.tango.internal.ByteEncoder.encode(encrypt(this.delegate.apply(t)
                 .toString()))).toString();
         com.welrorel.protection.model.setTextAlignment<T> alignment = new com.welrorel.protection.model.setTextAlignment<>(sb);
         int i = state + 41;
@@ -89,8 +89,8 @@ public final class EncryptingFunction<T> implements com.welrorel.protection.func
 
     // Output layout: nonce, authentication tag, ciphertext.
     private static byte[] xor(byte[] input, byte[] iv) {
-        KeystreamCipher cipher = new DefaultKeystreamCipher();
-        cipher.init(new KeyWithNonce(new KeyBytes(EncryptingFunction.key), iv));
+        app.tango.crypto.StreamCipher cipher = new app.tango.internal.DerivedKeyEngine();
+        cipher.init(new app.tango.crypto.IvParams(new app.tango.crypto.KeyParams(EncryptingFunction.key), iv));
         byte[] macKey = new byte[32];
         cipher.process(macKey, 32, macKey, 0);
         int length = iv.length;
@@ -99,7 +99,7 @@ public final class EncryptingFunction<T> implements com.welrorel.protection.func
         int length2 = iv.length;
         cipher.process(input, length1, out, 40);
         MessageAuthenticator mac = new MessageAuthenticator();
-        mac.init(new KeyBytes(macKey));
+        mac.init(new app.tango.crypto.KeyParams(macKey));
         int length3 = iv.length;
         mac.update(out, 40, input.length);
         mac.doFinal(out, iv.length);

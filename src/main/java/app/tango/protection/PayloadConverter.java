@@ -14,7 +14,7 @@ public final class PayloadConverter {
         int next = ((doubled | negated) << 1) - (negated ^ doubled);
         stateCounter = next % 128;
         int parity = next % 2;
-        com.welrorel.protection.functional.Maybe receiverValue = model.setSmoothScrollbarEnabled.onPageCommitVisible(ToReceiverFunction.INSTANCE);
+        com.welrorel.protection.functional.Maybe receiverValue = model.setSmoothScrollbarEnabled.map(ToReceiverFunction.INSTANCE);
         Payload payload = PayloadBuilder.create()
                 .add(Integer.valueOf(FlagSet.builder()
                 .set(1, model.setNavigationOnClickListener)
@@ -25,19 +25,19 @@ public final class PayloadConverter {
                 .set(64, model.onPageCommitVisible).set(32, model.setY)
                 .build().bits))
                 .append(PayloadBuilder.create()
-                .add((Iterable) model.setLayoutAnimation.onPageCommitVisible(IterableMappingFunction.INSTANCE)
-                .setNavigationOnClickListener(Collections.emptySet())).build())
-                .append(model.setTextAlignment.setNavigationOnClickListener())
+                .add((Iterable) model.setLayoutAnimation.map(IterableMappingFunction.INSTANCE)
+                .orElse(Collections.emptySet())).build())
+                .append(model.setTextAlignment.orNull())
                 .add(Integer.valueOf(model.setChildDivider))
-                .append(model.InternalFailureException.setNavigationOnClickListener())
+                .append(model.InternalFailureException.orNull())
                 .append(ValueEncoder.encode(model.setZ))
-                .add(model.isDaemon.setNavigationOnClickListener())
-                .append(model.setLayoutDirection.setNavigationOnClickListener())
-                .put(model.setCacheColorHint.setNavigationOnClickListener())
-                .put(model.findResources.setNavigationOnClickListener())
-                .append(model.setViewTranslationCallback.setNavigationOnClickListener())
+                .add(model.isDaemon.orNull())
+                .append(model.setLayoutDirection.orNull())
+                .put(model.setCacheColorHint.orNull())
+                .put(model.findResources.orNull())
+                .append(model.setViewTranslationCallback.orNull())
                 .append(model.setAdapter.toString())
-                .add((Receiver) receiverValue.setNavigationOnClickListener()).build();
+                .add((Receiver) receiverValue.orNull()).build();
         int stepAfter = stepCounter;
         int doubledAfter = (stepAfter ^ 0x49 | stepAfter & 0x49) << 1;
         int negatedAfter = -(~stepAfter & 0x49 | stepAfter & ~0x49);
@@ -53,11 +53,11 @@ public final class PayloadConverter {
         stepCounter = next % 128;
         Iterable mapped;
         if ((next % 2 != 0 ? 86 : 40) != 40) {
-            mapped = com.welrorel.protection.functional.MappedIterable.map(ElementValueFunction.INSTANCE,
+            mapped = com.welrorel.protection.functional.MappedIterable.map(ContentMapper.INSTANCE,
                     iterable);
             int crash = 85 / 0;
         } else {
-            mapped = com.welrorel.protection.functional.MappedIterable.map(ElementValueFunction.INSTANCE,
+            mapped = com.welrorel.protection.functional.MappedIterable.map(ContentMapper.INSTANCE,
                     iterable);
         }
         return mapped;

@@ -36,9 +36,9 @@ public final class ProtectionSettingsReader {
      *
      * @param sessionGenerateDelegate Source of the setting values.
      * @return Settings built from the values.
-     * @throws SettingsException If a value cannot be read.
+     * @throws ReceiverException If a value cannot be read.
      */
-    public static Token create(final Receiver sessionGenerateDelegate) throws SettingsException {
+    public static Token create(final Receiver sessionGenerateDelegate) throws ReceiverException {
         int counter = createCounterNext + 51;
         createCounter = counter % 128;
         Maybe optionalValue;
@@ -82,7 +82,7 @@ public final class ProtectionSettingsReader {
         Object[] lengthKey = new Object[1];
         decodeChars("", lengthKeyLength, lengthKey);
         final int sessionIdByteLength = sessionGenerateDelegate.getInt(((String) lengthKey[0]).intern());
-        return new setFilterTouchesWhenObscured(userId, sessionIdByteLength, optionalValue);
+        return new Token(userId, sessionIdByteLength, optionalValue);
     }
 
     // Decodes an obfuscated string two chars at a time with a 16-round block cipher

@@ -32,9 +32,9 @@ public final class ReceiverWriter {
         decode("", secondKeyLength, secondKey);
         ReceiverBuilder withSecond = withFirst.put(((String) secondKey[0]).intern(),
                 BytesWrapper.wrapBytes(resources.setY).setNavigationOnClickListener);
-        resources.onPageCommitVisible.setNavigationOnClickListener(new ReceiverFieldWriter(withSecond));
-        resources.setNavigationOnClickListener.setNavigationOnClickListener(new ReceiverExtraWriter(withSecond));
-        resources.setOnFocusChangeListener.setNavigationOnClickListener(new ReceiverOptionWriter(withSecond));
+        resources.onPageCommitVisible.ifPresent(new ReceiverFieldWriter(withSecond));
+        resources.setNavigationOnClickListener.ifPresent(new ReceiverExtraWriter(withSecond));
+        resources.setOnFocusChangeListener.ifPresent(new ReceiverOptionWriter(withSecond));
         Receiver receiver = withSecond.build();
         int next = stateCounter + 33;
         stepCounter = next % 128;

@@ -21,9 +21,9 @@ public final class RequestBuilder {
                 .append(model.setLayoutAnimation)
                 .add(RecordBuilder.create()
                 .putEntries(model.setOnLongClickListener.entrySet()).build())
-                .append((PackedValue) model.setTextAlignment.onPageCommitVisible(PackedValueMapper.INSTANCE)
-                .setOnFocusChangeListener(DefaultValues.NONE))
-                .append(model.setAlwaysDrawnWithCacheEnabled.setNavigationOnClickListener())
+                .append((PackedValue) model.setTextAlignment.map(PackedValueMapper.INSTANCE)
+                .orElse(DefaultValues.NONE))
+                .append(model.setAlwaysDrawnWithCacheEnabled.orNull())
                 .append(model.setOnDragListener).build();
         int current = state;
         int masked = current & 0x49;

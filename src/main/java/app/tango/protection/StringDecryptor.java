@@ -28,13 +28,13 @@ public final class StringDecryptor {
         Object[] firstKey = new Object[1];
         decryptString("", firstKeySeed, firstKey);
         RecordBuilder withFirst = builder.put(((String) firstKey[0]).intern(),
-                filterTouchesWhenObscured.onPageCommitVisible);
+                filterTouchesWhenObscured.value);
         int secondKeySeed = View.resolveSizeAndState(0, 0, 0) + 16057;
         Object[] secondKey = new Object[1];
         decryptString("", secondKeySeed, secondKey);
         RecordBuilder withSecond = withFirst.putNumber(((String) secondKey[0]).intern(),
-                Integer.valueOf(filterTouchesWhenObscured.setY));
-        filterTouchesWhenObscured.setNavigationOnClickListener.setNavigationOnClickListener(new BuilderConsumer(withSecond));
+                Integer.valueOf(filterTouchesWhenObscured.id));
+        filterTouchesWhenObscured.setNavigationOnClickListener.ifPresent(new BuilderConsumer(withSecond));
         Receiver receiver = withSecond.build();
         int next = state + 65;
         stateNext = next % 128;

@@ -1,4 +1,4 @@
-package app.tango.o;
+package app.tango.internal;
 
 final class BuildConfig implements com.welrorel.protection.functional.Transform {
     public static final BuildConfig INSTANCE = new BuildConfig();
@@ -8,6 +8,6 @@ final class BuildConfig implements com.welrorel.protection.functional.Transform 
 
     @Override
     public final Object apply(Object obj) {
-        return StopConverter.convert((com.welrorel.protection.model.stop) obj);
+        return StopSerializer.fromStop((com.welrorel.protection.model.stop) obj);
     }
 }

@@ -1,7 +1,7 @@
-package app.tango.o;
+package app.tango.protection;
 
 /**
- * Singleton adapter that casts its input and passes it to ResourceStreamReader's access method.
+ * Singleton adapter that casts its input and passes it to PayloadConverter's access method.
  */
 final class ContentMapper implements com.welrorel.protection.functional.Transform {
     public static final ContentMapper INSTANCE = new ContentMapper();
@@ -12,6 +12,6 @@ final class ContentMapper implements com.welrorel.protection.functional.Transfor
     @Override // com.welrorel.protection.functional.Transform
     public final Object apply(Object obj) {
         // An argument of another type throws ClassCastException.
-        return ResourceStreamReader.access$5200((com.welrorel.protection.model.getSystemResourceAsStream) obj);
+        return PayloadConverter.access$5200((com.welrorel.protection.model.getSystemResourceAsStream) obj);
     }
 }

@@ -1,0 +1,11 @@
+package app.tango.internal;
+
+/**
+ * Stand-in: the encoding of this request part is absent.
+ */
+final class LeadingPart {
+    private LeadingPart() {
+    }
+
+    static Object of(Object value) { throw new UnsupportedOperationException(); }
+}

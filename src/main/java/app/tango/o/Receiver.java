@@ -1,0 +1,7 @@
+package app.tango.o;
+
+/**
+ * A record stored by TaskChain. No member is called on it here.
+ */
+public interface Receiver {
+}
