@@ -15,6 +15,6 @@ final class ConvertFunction implements Transform {
 
     @Override
     public final Object apply(Object obj) {
-        return ModelConverter.convert((setLayoutDirection) obj);
+        return DirectionSerializer.fromDirection((setLayoutDirection) obj);
     }
 }

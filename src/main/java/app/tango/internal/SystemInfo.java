@@ -7,7 +7,7 @@ import com.welrorel.protection.model.shouldOverrideKeyEvent;
 /**
  * Stand-in: this part of the device checks is not in the repo, so it does nothing but fail.
  */
-public final class SystemInfo implements ScopeProvider {
+public final class SystemInfo implements ScopeProvider, HandlerContext {
     private SystemInfo() {
     }
 

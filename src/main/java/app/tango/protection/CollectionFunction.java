@@ -13,6 +13,6 @@ final class CollectionFunction implements com.welrorel.protection.functional.Tra
 
     @Override
     public final Object apply(Object list) {
-        return CollectionSupport.fromCollection((Collection) list);
+        return RequestBuilder.buildFrom((Collection) list);
     }
 }

@@ -8,6 +8,6 @@ final class IterableConverterFunction implements com.welrorel.protection.functio
 
     @Override // com.welrorel.protection.functional.Transform
     public final Object apply(Object obj) {
-        return IterableConverter.access$7100((Iterable) obj);
+        return PayloadConverter.mapAll((Iterable) obj);
     }
 }

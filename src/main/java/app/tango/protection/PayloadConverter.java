@@ -25,7 +25,7 @@ public final class PayloadConverter {
                 .set(64, model.onPageCommitVisible).set(32, model.setY)
                 .build().bits))
                 .append(PayloadBuilder.create()
-                .add((Iterable) model.setLayoutAnimation.map(IterableMappingFunction.INSTANCE)
+                .add((Iterable) model.setLayoutAnimation.map(IterableConverterFunction.INSTANCE)
                 .orElse(Collections.emptySet())).build())
                 .append(model.setTextAlignment.orNull())
                 .add(Integer.valueOf(model.setChildDivider))

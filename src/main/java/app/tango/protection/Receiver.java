@@ -16,6 +16,15 @@ public final class Receiver {
         this(new JSONObject());
     }
 
+    /** Reads a receiver from its JSON text. */
+    public Receiver(String text) throws ReceiverException {
+        try {
+            this.object = new JSONObject(text);
+        } catch (JSONException e) {
+            throw new ReceiverException(e);
+        }
+    }
+
     Receiver(JSONObject object) {
         this.object = object;
     }

@@ -21,7 +21,7 @@ public final class RequestBuilder {
                 .append(model.setLayoutAnimation)
                 .add(RecordBuilder.create()
                 .putEntries(model.setOnLongClickListener.entrySet()).build())
-                .append((PackedValue) model.setTextAlignment.map(PackedValueMapper.INSTANCE)
+                .append((PackedValue) model.setTextAlignment.map(CollectionFunction.INSTANCE)
                 .orElse(DefaultValues.NONE))
                 .append(model.setAlwaysDrawnWithCacheEnabled.orNull())
                 .append(model.setOnDragListener).build();

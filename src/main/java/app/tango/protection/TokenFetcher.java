@@ -37,9 +37,9 @@ public final class TokenFetcher implements com.welrorel.protection.functional.Tr
 
     private final com.welrorel.protection.functional.ThrowingFunction<HttpRequest, HttpResponse, IOException> httpClient;
 
-    private final com.welrorel.protection.functional.ThrowingFunction<TextBody, com.welrorel.protection.model.Token, com.welrorel.protection.model.ProtectionException> finalResponseParser;
+    private final com.welrorel.protection.functional.ThrowingFunction<Receiver, com.welrorel.protection.model.Token, ReceiverException> finalResponseParser;
 
-    private final com.welrorel.protection.functional.ThrowingFunction<TextBody, com.welrorel.protection.model.setOnFocusChangeListener, ResponseFormatException> initialResponseParser;
+    private final com.welrorel.protection.functional.ThrowingFunction<Receiver, com.welrorel.protection.model.setOnFocusChangeListener, ReceiverException> initialResponseParser;
 
     private final com.welrorel.protection.functional.Lazy<Long> clock;
 
@@ -97,12 +97,12 @@ public final class TokenFetcher implements com.welrorel.protection.functional.Tr
             com.welrorel.protection.functional.Lazy<Long> clock,
             com.welrorel.protection.functional.Transform<com.welrorel.protection.model.findResources, com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.findResources>> payloadWrapper,
             com.welrorel.protection.functional.ThrowingFunction<HttpRequest, HttpResponse, IOException> httpClient,
-            com.welrorel.protection.functional.ThrowingFunction<TextBody, com.welrorel.protection.model.Token, com.welrorel.protection.model.ProtectionException> finalResponseParser,
-            com.welrorel.protection.functional.ThrowingFunction<TextBody, com.welrorel.protection.model.setOnFocusChangeListener, ResponseFormatException> initialResponseParser,
+            com.welrorel.protection.functional.ThrowingFunction<Receiver, com.welrorel.protection.model.Token, ReceiverException> finalResponseParser,
+            com.welrorel.protection.functional.ThrowingFunction<Receiver, com.welrorel.protection.model.setOnFocusChangeListener, ReceiverException> initialResponseParser,
             com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.findResources>, HttpRequest> payloadRequestFactory,
             com.welrorel.protection.functional.Receiver<String> valueConsumer,
             com.welrorel.protection.functional.Transform<URL, HttpRequest> initialRequestFactory,
-            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setAdapter, TextBody> initialPayloadFactory,
+            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setAdapter, Receiver> initialPayloadFactory,
             URI baseUri,
             com.welrorel.protection.functional.Maybe<com.welrorel.protection.model.ProtectionConfig> extraData,
             com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setNavigationOnClickListener, com.welrorel.protection.model.isDaemon> sessionFactory,
@@ -120,7 +120,7 @@ public final class TokenFetcher implements com.welrorel.protection.functional.Tr
         this.payloadRequestFactory = payloadRequestFactory;
         this.valueConsumer = valueConsumer;
         this.initialRequestFactory = initialRequestFactory;
-        this.initialPayloadWrapper = BodyWrapping.of(initialPayloadFactory);
+        this.initialPayloadWrapper = EncryptingFunction.wrap(initialPayloadFactory);
         this.baseUri = baseUri;
         this.extraData = extraData;
         this.sessionFactory = sessionFactory;
@@ -142,7 +142,7 @@ public final class TokenFetcher implements com.welrorel.protection.functional.Tr
             com.welrorel.protection.functional.ThrowingFunction<HttpRequest, HttpResponse, IOException> httpClient,
             URL url,
             com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.isDaemon, byte[]> payloadEncoder,
-            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setAdapter, TextBody> initialPayloadFactory,
+            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setAdapter, Receiver> initialPayloadFactory,
             com.welrorel.protection.functional.Lazy<Long> clock,
             com.welrorel.protection.functional.Receiver<String> valueConsumer,
             com.welrorel.protection.functional.Maybe<com.welrorel.protection.model.ProtectionConfig> extraData,
@@ -214,7 +214,7 @@ public final class TokenFetcher implements com.welrorel.protection.functional.Tr
             com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.isDaemon, byte[]> payloadEncoder,
             com.welrorel.protection.functional.Transform<URL, HttpRequest> initialRequestFactory,
             com.welrorel.protection.functional.Combiner<URL, com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.findResources>, HttpRequest> payloadRequestBuilder,
-            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setAdapter, TextBody> initialPayloadFactory,
+            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setAdapter, Receiver> initialPayloadFactory,
             com.welrorel.protection.functional.Lazy<Long> clock,
             com.welrorel.protection.functional.Receiver<String> valueConsumer,
             com.welrorel.protection.functional.Maybe<com.welrorel.protection.model.ProtectionConfig> extraData,
@@ -228,11 +228,11 @@ public final class TokenFetcher implements com.welrorel.protection.functional.Tr
                         payloadEncoder,
                         contextSupplier,
                         clock,
-                        BodyWrapping.of(
-                                PayloadSerializer.INSTANCE),
+                        EncryptingFunction.wrap(
+                                ReceiverWriter::toReceiver),
                         httpClient,
-                        FinalResponseParser.INSTANCE,
-                        InitialResponseParser.INSTANCE,
+                        ProtectionSettingsReader::create,
+                        ReceiverParser::parse,
                         alignment -> buildPayloadRequest(
                                 payloadRequestBuilder,
                                 url,
@@ -374,7 +374,7 @@ public final class TokenFetcher implements com.welrorel.protection.functional.Tr
 
                 HttpResponse response = httpClient.apply(initialRequest);
 
-                initialResponse = initialResponseParser.apply(new TextBody(readBody(response)));
+                initialResponse = initialResponseParser.apply(new Receiver(readBody(response)));
 
                 com.welrorel.protection.model.setNavigationOnClickListener sessionInput = new com.welrorel.protection.model.setNavigationOnClickListener(
                         context,
@@ -402,7 +402,7 @@ public final class TokenFetcher implements com.welrorel.protection.functional.Tr
 
             HttpResponse finalResponse = httpClient.apply(payloadRequestFactory.apply(wrappedPayload));
 
-            com.welrorel.protection.model.Token obtained = finalResponseParser.apply(new TextBody(readBody(finalResponse)));
+            com.welrorel.protection.model.Token obtained = finalResponseParser.apply(new Receiver(readBody(finalResponse)));
 
             obtained.setNavigationOnClickListener
                     .map(entry -> extractValue((com.welrorel.protection.model.setOnLongClickListener) entry))
@@ -419,7 +419,7 @@ public final class TokenFetcher implements com.welrorel.protection.functional.Tr
             }
         } catch (IOException e) {
             throw new com.welrorel.protection.model.NetworkFailureException(e, clock.get().longValue());
-        } catch (ResponseFormatException e) {
+        } catch (ReceiverException e) {
             throw new com.welrorel.protection.model.InternalFailureException(e, clock.get().longValue(), com.welrorel.protection.functional.Maybe.of(Long.valueOf(RETRY_DELAY_MILLIS)));
         }
 

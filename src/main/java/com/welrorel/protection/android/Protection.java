@@ -25,7 +25,7 @@ import app.tango.internal.DynamicLoader;
 import app.tango.internal.EncodedData;
 import app.tango.protection.CharsetHolder;
 import app.tango.internal.Encryptor;
-import app.tango.internal.EnvironmentProbe;
+import app.tango.internal.RequestFunction;
 import app.tango.internal.ExecutorReceiver;
 import app.tango.internal.HttpRequest;
 import app.tango.internal.HttpResponse;
@@ -267,7 +267,7 @@ public final class Protection {
         }
         // Device data collection gets a pool of 3 threads, while token fetches run on a
         // single-thread executor, so fetches never overlap with one another.
-        Protection protection = protection(Executors.newSingleThreadExecutor(), app.tango.protection.TokenFetcher.create(new DeviceDataProvider(context, Executors.newFixedThreadPool(3)), httpClient, baseUrl2, RequestOptions.create(), ProtectionTransform.INSTANCE, timeProvider, logHandler, configProvider, DeviceDataCollector.create(applicationContext, applicationContext.getContentResolver(), applicationContext.getResources(), applicationContext.getPackageManager(), AccountManager.get(applicationContext), rxLiveWrapper), new EnvironmentProbe(rxLiveWrapper), rxLiveWrapper, provider), cacheProvider, cacheProvider, timeProvider, logHandler, configProvider);
+        Protection protection = protection(Executors.newSingleThreadExecutor(), app.tango.protection.TokenFetcher.create(new DeviceDataProvider(context, Executors.newFixedThreadPool(3)), httpClient, baseUrl2, RequestOptions.create(), ProtectionTransform.INSTANCE, timeProvider, logHandler, configProvider, DeviceDataCollector.create(applicationContext, applicationContext.getContentResolver(), applicationContext.getResources(), applicationContext.getPackageManager(), AccountManager.get(applicationContext), rxLiveWrapper), new RequestFunction(rxLiveWrapper), rxLiveWrapper, provider), cacheProvider, cacheProvider, timeProvider, logHandler, configProvider);
         int i4 = stateB + 55;
         stateA = i4 % 128;
         int i5 = i4 % 2;
