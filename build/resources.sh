@@ -55,6 +55,8 @@ for d in $T/aars/*/; do
   [ -f $R/flat/$n.zip ] || aapt2 compile --dir $d/res -o $R/flat/$n.zip
   case $(pkg $d) in
     android.support.*|com.afollestad.materialdialogs|me.zhanghai.android.materialprogressbar) SUPPORT+=(-R $R/flat/$n.zip) ;;
+    # ExoPlayer 2 and media3 share resource names (exo_player_view, ...): media3's, linked later, win.
+    com.google.android.exoplayer2*) LIBS=(-R $R/flat/$n.zip "${LIBS[@]}") ;;
     *) LIBS+=(-R $R/flat/$n.zip) ;;
   esac
 done

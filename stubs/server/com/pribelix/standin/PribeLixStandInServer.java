@@ -73,6 +73,8 @@ public final class PribeLixStandInServer {
     private final Map<String, String> interstitials = new HashMap<>();
     private final Map<String, String> localNotificationTexts = new HashMap<>();
     private final Map<String, String> videoStreams = new HashMap<>();
+    private final List<String[]> onceReplies = new ArrayList<>();
+    private final Map<String, byte[]> images = new HashMap<>();
     private long nextMessageId = 1;
 
     private PribeLixStandInServer(HttpServer server) {
@@ -112,6 +114,7 @@ public final class PribeLixStandInServer {
             public String getInboxGetMessageUrl() { return b + "/rich"; }
             public String getInterstitialUrl() { return b + "/interstitial"; }
             public String getMdnABTestingUrl() { return b + "/message/analytics"; }
+            public String getIpLookupUrl() { return b + "/ip"; }
         };
     }
 
@@ -130,6 +133,14 @@ public final class PribeLixStandInServer {
         return m;
     }
 
+    /** Withdraws a message from a tracking id's inbox, as the console does: later mailbox states leave it out. */
+    public synchronized void withdrawInboxMessage(String trackingId, long id) throws JSONException {
+        for (JSONObject m : inbox.getOrDefault(trackingId, new ArrayList<>())) if (m.getLong("id") == id) m.put("deleted", true);
+    }
+
+    /** The next request of this method whose path starts with pathPrefix gets this body (status 200) instead, e.g. a malformed one. */
+    public synchronized void replyOnce(String method, String pathPrefix, String body) { onceReplies.add(new String[] {method, pathPrefix, body}); }
+
     public synchronized void addGeoRegion(JSONObject region) { geoRegions.add(region); }
 
     /** Message for a region's segment id and status ("enter"/"exit"): {"pushtext","phash","messagecontent"}. */
@@ -142,6 +153,9 @@ public final class PribeLixStandInServer {
     public synchronized void setLocalNotificationText(String campaignToken, String text) { localNotificationTexts.put(campaignToken, text); }
 
     public synchronized void setVideoStream(String streamId, String hlsUrl) { videoStreams.put(streamId, hlsUrl); }
+
+    /** Image bytes served at /images/{name} (a push's big_picture); returns that URL. */
+    public synchronized String setImage(String name, byte[] bytes) { images.put(name, bytes); return baseUrl() + "/images/" + name; }
 
     // ---- state a test reads --------------------------------------------------------------------
 
@@ -183,20 +197,19 @@ public final class PribeLixStandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         int code;
-        String response;
+        byte[] bytes;
         try {
             Received r = read(exchange);
             synchronized (this) {
                 received.add(r);
                 Object out = route(r);
                 code = out instanceof Integer ? (Integer) out : 200;
-                response = out instanceof Integer ? "" : String.valueOf(out);
+                bytes = out instanceof byte[] ? (byte[]) out : (out instanceof Integer ? "" : String.valueOf(out)).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             code = 400;
-            response = String.valueOf(e);
+            bytes = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
-        byte[] bytes = response.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(code, code == 204 || code == 304 ? -1 : bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {
@@ -209,6 +222,12 @@ public final class PribeLixStandInServer {
         String p = r.path;
         JSONObject b = r.body;
         Matcher m;
+        for (String[] once : onceReplies) {
+            if (once[0].equals(r.method) && p.startsWith(once[1])) {
+                onceReplies.remove(once);
+                return once[2];
+            }
+        }
         if (r.method.equals("GET") && (m = CONFIG.matcher(p)).matches()) {
             JSONObject config = configs.get(m.group(1));
             return config == null ? (Object) 404 : config;
@@ -264,6 +283,8 @@ public final class PribeLixStandInServer {
             List<JSONObject> messages = inbox.getOrDefault(m.group(2), new ArrayList<>());
             long now = System.currentTimeMillis() / 1000;
             if (m.group(3) == null) {
+                // The state lists ids from the highest down, as the SDK lists its own for the hash.
+                messages.sort((x, y) -> Long.compare(y.optLong("id"), x.optLong("id")));
                 JSONArray state = new JSONArray();
                 for (JSONObject msg : messages) {
                     if (!msg.getBoolean("deleted") && msg.optLong("end", Long.MAX_VALUE) > now) state.put(new JSONObject().put("id", msg.getLong("id")).put("read", msg.getInt("read")));
@@ -315,6 +336,10 @@ public final class PribeLixStandInServer {
             String ip = r.headers.get("x-real-ip");
             if (url == null || ip == null || ip.isEmpty()) return 404;
             return new JSONObject().put("url", url);
+        }
+        if (r.method.equals("GET") && p.startsWith("/images/")) {
+            byte[] image = images.get(p.substring(8));
+            return image == null ? (Object) 404 : image;
         }
         if (p.equals("/ip")) {
             return new JSONObject().put("ip", r.headers.get("remote-address"));

@@ -80,6 +80,7 @@ open class MainApplication : Hilt_MainApplication() {
         override fun getInboxGetMessageUrl() = "$server/rich"
         override fun getInterstitialUrl() = "$server/interstitial"
         override fun getMdnABTestingUrl() = "$server/message/analytics"
+        override fun getIpLookupUrl() = "$server/ip"
     }
 
     companion object {

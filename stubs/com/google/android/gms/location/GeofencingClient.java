@@ -47,7 +47,7 @@ public class GeofencingClient {
     };
 
     static synchronized GeofencingClient get(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new GeofencingClient(context.getApplicationContext());
         }
         return instance;

@@ -13,8 +13,8 @@ enum class OnboardingScreen(val fragmentId: Int, val layout: OnboardingLayout) {
             image = R.drawable.ic_onboarding_location,
             title = R.string.onboarding_location_title,
             message = R.string.onboarding_location_message,
-            positiveText = R.string.onboarding_allow,
-            negativeText = R.string.onboarding_not_now
+            // No way on without the permission, so the screen offers only "Allow".
+            positiveText = R.string.onboarding_allow
         )
     ),
     PUSH_NOTIFICATION(

@@ -8,11 +8,11 @@ import javax.inject.Singleton
 class GPSChecker @Inject constructor(private val manager: LocationManager) {
 
     /**
-     * Both providers are read once at construction, and the class is a singleton, so later toggles
-     * are not seen until the app restarts.
+     * Both providers are read at each check, so a toggle in the location settings is seen when the
+     * user comes back.
      */
-    private val isNetworkEnabled = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-    private val isGPSEnabled = manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+    private val isNetworkEnabled get() = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+    private val isGPSEnabled get() = manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
     fun gpsIsEnabled(): Boolean {
         return (isNetworkEnabled || isGPSEnabled)

@@ -115,6 +115,7 @@ open class InboxUtility @Inject constructor(
         val getMessagesResponseHandler: GetMessagesResponseHandler = object : GetMessagesResponseHandler {
             override fun onSuccess(serverMessagePayload: List<JSONObject>?) {
                 if (serverMessagePayload == null) {
+                    syncLatch.countDown()
                     return
                 }
                 Logger.e("Messages from the server", "got " + serverMessagePayload.size + " messages from the server")

@@ -24,7 +24,7 @@ public class Utils {
                 0,
                 pendingIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent
-                        .FLAG_IMMUTABLE);
+                        .FLAG_MUTABLE);
     }
 
     /**

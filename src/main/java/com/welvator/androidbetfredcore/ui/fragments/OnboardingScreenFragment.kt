@@ -100,10 +100,11 @@ open class OnboardingScreenFragment(private val screen: OnboardingScreen) : Onbo
                 if (message.contains("%s")) {
                     when (screen) {
                         OnboardingScreen.LOCATION_UNAVAILABLE -> {
-                            // The result of this lookup is not used, and the message is loaded
-                            // again without an argument, so any placeholder stays as literal text.
-                            arguments?.getString("unavailableReason")
-                            message = getString(screen.layout.message)
+                            // Fills the placeholder with the reason passed by the location check.
+                            message = getString(
+                                screen.layout.message,
+                                arguments?.getString("unavailableReason")
+                            )
                         }
 
                         else -> {

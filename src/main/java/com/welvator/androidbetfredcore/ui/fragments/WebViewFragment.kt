@@ -325,7 +325,7 @@ class WebViewFragment : Hilt_WebViewFragment(),
 
     override fun pageLoadFinished(view: WebView, url: String) {}
 
-    override fun pageSslError(view: WebView?, handler: SslErrorHandler, error: SslError?) {}
+    override fun pageSslError(view: WebView?, handler: SslErrorHandler, error: SslError?) { handler.cancel() }
 
     override fun shouldOverrideUrlLoading(
         view: WebView?,

@@ -72,7 +72,8 @@ class MediatorInterface(private val context: Context, private var sharedPreferen
         }
         val popupShownOlderThanOneWeek = lastPopupTime + 1000L * 60 * 60 * 24 * 7 < Date().time
         val popupShownLessThan3timesThisYear =
-            sharedPreferences.getInt(RATE_POPUP_SHOWN_3TIMES_THIS_YEAR, 0) < 3
+            sharedPreferences.getInt(RATE_POPUP_SHOWN_3TIMES_THIS_YEAR, 0) < 3 ||
+                sharedPreferences.getLong(RATE_POPUP_START_OF_YEAR, 0) + 1000L * 60 * 60 * 24 * 364 < Date().time
         return popupShownOlderThanOneWeek && popupShownLessThan3timesThisYear
     }
 
@@ -108,8 +109,6 @@ class MediatorInterface(private val context: Context, private var sharedPreferen
      */
     private fun showPopup() {
         sharedPreferences.edit().putLong(RATE_POPUP_LAST_SHOWN, Date().time).apply()
-        val year = sharedPreferences.getInt(RATE_POPUP_SHOWN_3TIMES_THIS_YEAR, 0)
-        sharedPreferences.edit().putInt(RATE_POPUP_SHOWN_3TIMES_THIS_YEAR, year + 1).apply()
         if (sharedPreferences.getLong(RATE_POPUP_START_OF_YEAR, 0) == 0L) {
             sharedPreferences.edit().putLong(RATE_POPUP_START_OF_YEAR, Date().time).commit()
         }
@@ -117,6 +116,8 @@ class MediatorInterface(private val context: Context, private var sharedPreferen
             sharedPreferences.edit().putLong(RATE_POPUP_START_OF_YEAR, Date().time).apply()
             sharedPreferences.edit().putInt(RATE_POPUP_SHOWN_3TIMES_THIS_YEAR, 0).apply()
         }
+        val year = sharedPreferences.getInt(RATE_POPUP_SHOWN_3TIMES_THIS_YEAR, 0)
+        sharedPreferences.edit().putInt(RATE_POPUP_SHOWN_3TIMES_THIS_YEAR, year + 1).apply()
         if (mediatorEventHandler.callback != null) {
             mediatorEventHandler.callback!!.showRateMyAppPopup()
         }

@@ -1,6 +1,7 @@
 package com.welvator.androidbetfredcore.ui.webview
 
 import android.app.DownloadManager
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -264,12 +265,22 @@ class UrlHandler @Inject constructor(
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 
         context.registerReceiver(
-            null,
+            downloadCompleteReceiver(downloadManager?.enqueue(request)),
             IntentFilter(
                 DownloadManager.ACTION_DOWNLOAD_COMPLETE
             )
         )
-        downloadManager?.enqueue(request)
+    }
+
+    // Opens the downloaded file once the DownloadManager reports this download complete
+    private fun downloadCompleteReceiver(downloadId: Long?) = object : BroadcastReceiver() {
+        override fun onReceive(receiverContext: Context, intent: Intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) return
+            context.unregisterReceiver(this)
+            val uri = downloadManager?.getUriForDownloadedFile(downloadId) ?: return
+            context.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, context.contentResolver.getType(uri))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        }
     }
 
     private fun checkForRegisterFirstUrl(deepLink: String, sharedPreferences: SharedPreferences): String {

@@ -36,4 +36,9 @@ public interface PribeLixUrls {
 
     String getMdnABTestingUrl();
 
+    /** The public-ip look-up the video player asks before it requests a stream. */
+    default String getIpLookupUrl() {
+        return "https://api.ipify.org/?format=json";
+    }
+
 }

@@ -127,4 +127,8 @@ public class UrlBuilder {
     public String getConfigUrl() {
         return pribeLixUrls.getConfigUrl();
     }
+
+    public String getIpLookupUrl() {
+        return pribeLixUrls.getIpLookupUrl();
+    }
 }

@@ -99,14 +99,13 @@ class MainActivity : Hilt_MainActivity() {
                 // Check for Facebook deferred deep link
                 viewModel.checkForFacebookDeferredDeepLink()
                 // Check for Firebase Dynamic Link
-                checkForFirebaseDynamicLinks()
+                checkForFirebaseDynamicLinks(it)
             }
         }
     }
 
-    private fun checkForFirebaseDynamicLinks() {
-        // Reads the activity's current intent, not the argument passed to onNewIntent, so a later
-        // intent is only seen if the activity intent was replaced.
+    private fun checkForFirebaseDynamicLinks(intent: Intent) {
+        // Reads the intent passed to onNewIntent, so a later intent's link is seen too.
         val dynamicLinkData = Firebase.dynamicLinks.getDynamicLink(intent)
         dynamicLinkData
             .addOnSuccessListener(this) { pendingDynamicLinkData ->

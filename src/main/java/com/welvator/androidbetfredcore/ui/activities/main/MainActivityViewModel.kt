@@ -47,7 +47,7 @@ class MainActivityViewModel @Inject constructor(
 
     // Urls that don't start with "http" get "https" put in front of them
     fun toStringUrl(targetUri: Uri): String =
-        "${targetUri.scheme ?: ""}://${(targetUri.path ?: "").trim(*charArrayOf())}/?${targetUri.query ?: ""}"
+        "${targetUri.scheme ?: ""}://${targetUri.authority ?: ""}${(targetUri.path ?: "").trim(*charArrayOf())}/?${targetUri.query ?: ""}"
             .let { url -> if (!url.startsWith("http")) "https$url" else url }
 
     fun toStringUrl(appLinkData: AppLinkData?): String {

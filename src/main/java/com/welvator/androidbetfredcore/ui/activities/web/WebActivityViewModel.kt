@@ -38,7 +38,7 @@ class WebActivityViewModel @Inject constructor(private val deeplinkData: DeepLin
     fun processPribeLixIntent(intent: Intent) {
         clearDeepLinkData()
 
-        deeplinkData.oLPHash = intent.getStringExtra("") ?: ""
+        deeplinkData.oLPHash = intent.getStringExtra("p") ?: ""
         deeplinkData.oLNotificationText = intent.getStringExtra("payload") ?: ""
         deeplinkData.oLImageUrl = intent.getStringExtra("big_picture") ?: ""
         deeplinkData.oLDeepLinkTargetUrl = intent.getStringExtra("target") ?: ""
@@ -49,7 +49,7 @@ class WebActivityViewModel @Inject constructor(private val deeplinkData: DeepLin
     fun registerDeeplink(deepLink: String) { deeplinkData.optimoveTargetUrl = deepLink }
 
     fun intentIsFromPribeLix(intent: Intent): Boolean =
-        intent.hasExtra("")
+        intent.hasExtra("p")
 
     fun clearDeepLinkData() = deeplinkData.clear()
 

@@ -105,6 +105,7 @@ open class InboxService @Inject constructor(
                         }
                     } catch (e: JSONException) {
                         Logger.e(INBOX_LOG_TAG, "GetState Success JSON Error", e)
+                        getMessagesResponseHandler?.onFailure("Malformed inbox state from the server: ${e.message}")
                     }
                 }
 

@@ -52,13 +52,12 @@ internal class InterstitialUrlHandler @Inject constructor(
                     interstitialActivity.supportFragmentManager.beginTransaction()
                             .add(PermissionRequestFragment.create(Permission.NOTIFICATION.toString(), false), "PermissionRequestFragment").commit()
                 }
-                // Declines end the pending permission request before closing, so the service is
-                // not left waiting.
+                // Declines close the interstitial; its dismissal ends the pending permission
+                // request, so the service is not left waiting.
                 NOTIFICATION_PROMPT_NO,
                 LOCATION_PROMPT_NO,
                 LOCATION_SETTINGS_NO,
                 NOTIFICATION_SETTINGS_NO -> {
-                    permissionService.finishProcessingRequest()
                     interstitialActivity.finish()
                 }
 

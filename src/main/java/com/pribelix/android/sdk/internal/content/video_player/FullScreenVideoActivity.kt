@@ -126,7 +126,7 @@ class FullScreenVideoActivity : Activity() {
 
     val cookieManager =  CookieManager()
     init {
-        CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ALL)
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -204,13 +204,13 @@ class FullScreenVideoActivity : Activity() {
 
         if (isUsingOldPlayer) {
             val sdkInt = Util.SDK_INT
-            if (sdkInt <= 23 || player == null) {
+            if (sdkInt <= 23 || playerOld == null) {
                 initializePlayerOld()
             }
         }
         else {
             val sdkInt = Util.SDK_INT
-            if (sdkInt <= 23 || playerOld == null) {
+            if (sdkInt <= 23 || player == null) {
                 initializePlayer()
             }
         }

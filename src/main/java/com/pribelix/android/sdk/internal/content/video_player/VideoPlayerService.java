@@ -154,12 +154,12 @@ public class VideoPlayerService {
     }
 
     /**
-     * Asks an external service for the device's public address as JSON; success needs a non-empty
-     * "ip" field.
+     * Asks the ip look-up service of the PribeLixUrls for the device's public address as JSON;
+     * success needs a non-empty "ip" field.
      */
     private void getPublicIpAddress(final VideoUrlHandler videoUrlHandler) {
-        Logger.d("Fetching public ip address, Request: https://api.ipify.org/?format=json");
-        this.httpClient.httpGet("https://api.ipify.org/?format=json", null, new HttpResponseHandler() {
+        Logger.d("Fetching public ip address, Request: " + urlBuilder.getIpLookupUrl());
+        this.httpClient.httpGet(urlBuilder.getIpLookupUrl(), null, new HttpResponseHandler() {
             @Override
             public void onFailure(IOException iOException) {
                 Logger.e("Get ip address response failure: " + iOException);

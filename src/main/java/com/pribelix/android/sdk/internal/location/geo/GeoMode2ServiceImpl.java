@@ -257,8 +257,7 @@ public class GeoMode2ServiceImpl implements GeoMode2Service {
             final long lastGeoDataCallMillis = locationSettings.getGeofenceRequestSuccessTime();
 
             // A refresh happens when the device has moved at least the significant distance or the
-            // last success is older than the cutoff. Otherwise the callback is never invoked on
-            // this path.
+            // last success is older than the cutoff. Otherwise there is nothing to do.
             if (locationSettings.significantDistanceMeters <= movedDistance || lastGeoDataCallMillis < cutoffTimeMillis) {
                 String fmtMessage =
                         String.format(Locale.ENGLISH, "Significant Change - Last geofence data request distance :%2.2f,  time :%d, location:",
@@ -266,6 +265,8 @@ public class GeoMode2ServiceImpl implements GeoMode2Service {
                 logLocationEvent(fmtMessage, newLocation);
 
                 geofenceApi.requestGeofences(newLocation, callback);
+            } else {
+                callback.onSuccess();
             }
         } else {
             // don't have a geofence request location just request geofences

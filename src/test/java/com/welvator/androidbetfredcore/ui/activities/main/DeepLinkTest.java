@@ -1,0 +1,146 @@
+package com.welvator.androidbetfredcore.ui.activities.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+import com.welvator.androidbetfredcore.MainApplication;
+import com.welvator.androidbetfredcore.R;
+import com.welvator.androidbetfredcore.ui.activities.web.WebActivity;
+import com.welvator.androidbetfredcore.ui.fragments.WebViewFragment;
+import com.welvator.androidbetfredcore.ui.webview.MediatorInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A14 and A15: a link the app is launched with (a Firebase dynamic link as Play services hands it
+ * over, a Facebook app link, a launcher shortcut) becomes the page the web view starts on; a link
+ * that asks to register first starts on the register page and goes on to its target once the page
+ * says the registration (or age verification) is done. MainActivity sets up the four shortcuts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+    private final MainApplication app = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void dynamicLinkInTheLaunchIntentIsTheStartPage() {
+        ActivityController<MainActivity> main = launch(withDynamicLink(launchIntent(), "https://www.example.com/sports/football"));
+        assertEquals("https://www.example.com/sports/football", lastLoaded(startWeb()));
+
+        // A later link reaches the running MainActivity as a new intent.
+        main.newIntent(withDynamicLink(launchIntent(), "https://www.example.com/sports/cricket"));
+        idle();
+        assertEquals("https://www.example.com/sports/cricket", lastLoaded(startWeb()));
+    }
+
+    @Test
+    public void registerFirstLinksStartOnRegistrationAndThenReachTheirTarget() {
+        String dynamicLink = "https://www.example.com/promotions?registerfirst";
+        launch(withDynamicLink(launchIntent(), dynamicLink));
+        WebView web = startWeb();
+        assertEquals("https://bookmaker.example/register/account", lastLoaded(web));
+        // What the page's registration:completed (V2) ends with; the event itself stops here
+        // before that, in AppsFlyer's logEvent (its com.appsflyer.lvl classes are not served).
+        webViewFragment(web).checkForDeepLinkAfterRegistration();
+        idle();
+        assertEquals(dynamicLink, lastLoaded(web));
+
+        Bundle appLinkData = new Bundle();
+        appLinkData.putString("target_url", "https://www.example.com/casino?registerfirst=true");
+        launch(launchIntent().setData(Uri.parse("https://www.example.com/casino?registerfirst=true"))
+                .putExtra("al_applink_data", appLinkData));
+        web = startWeb();
+        assertEquals("https://betfred.com/register/account", lastLoaded(web));
+        bridge(web).broadcast("session:age-verified-mediator");
+        idle();
+        assertEquals("https://www.example.com/casino", lastLoaded(web));
+    }
+
+    @Test
+    public void facebookAppLinkIsTheStartPage() {
+        Bundle appLinkData = new Bundle();
+        appLinkData.putString("target_url", "https://www.example.com/sports/tennis");
+        launch(launchIntent().setData(Uri.parse("https://www.example.com/sports/tennis"))
+                .putExtra("al_applink_data", appLinkData));
+        assertEquals("https://www.example.com/sports/tennis/?", lastLoaded(startWeb()));
+    }
+
+    @Test
+    public void theFourShortcutsEachOpenTheirPage() {
+        launch(launchIntent());
+        List<ShortcutInfoCompat> shortcuts = ShortcutManagerCompat.getDynamicShortcuts(app);
+        assertEquals(4, shortcuts.size());
+        List<String> labels = new ArrayList<>();
+        for (ShortcutInfoCompat s : shortcuts) labels.add(s.getShortLabel().toString());
+        assertEquals(List.of(app.getString(R.string.promotions), app.getString(R.string.sports),
+                app.getString(R.string.football_short), app.getString(R.string.horse_racing)), labels);
+
+        int[] urls = {R.string.promotions_shortcut_url, R.string.a_to_z_sports_shortcut_url,
+                R.string.football_shortcut_url, R.string.horse_racing_shortcut_url};
+        for (int i = 0; i < 4; i++) {
+            launch(shortcuts.get(i).getIntent());
+            assertEquals(app.getString(urls[i]), lastLoaded(startWeb()));
+        }
+    }
+
+    private Intent launchIntent() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** The launch intent as Play services hands over a resolved dynamic link. */
+    private static Intent withDynamicLink(Intent intent, String deepLink) {
+        DynamicLinkData data = new DynamicLinkData("https://example.page.link/x", deepLink, 0, System.currentTimeMillis(), new Bundle(), null);
+        SafeParcelableSerializer.serializeToIntentExtra(data, intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
+        return intent.setData(Uri.parse(deepLink));
+    }
+
+    private static ActivityController<MainActivity> launch(Intent intent) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        idle();
+        return main;
+    }
+
+    /** The site's activity, as onboarding starts it. */
+    private WebView startWeb() {
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, new Intent(app, WebActivity.class)).setup();
+        idle();
+        Fragment host = web.get().getSupportFragmentManager().findFragmentById(R.id.web_nav_host);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.webView);
+    }
+
+    private static WebViewFragment webViewFragment(WebView webView) {
+        return FragmentManager.findFragment(webView);
+    }
+
+    private static String lastLoaded(WebView webView) {
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    private static MediatorInterface bridge(WebView webView) {
+        return (MediatorInterface) shadowOf(webView).getJavascriptInterface("__Degree53_Common_Interface__");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
