@@ -30,6 +30,8 @@ import stubs.keystore.StandInKeyStoreProvider;
  * already set pribelix.server.url), then runs MainApplication.onCreate. Its active network reaches
  * the internet, as a connected device's does (Robolectric's default mobile network has only its
  * transport, no NET_CAPABILITY_INTERNET); a run that wants the device offline sets it so itself.
+ * Play services isn't installed: its advertising-id service can't be bound, as on a device without
+ * it (Robolectric would accept the bind and never connect, and the Facebook SDK waits for that).
  */
 public class HostApplication extends MainApplication {
     private static final String STAND_IN_PROPERTY = "pribelix.standin.url";
@@ -58,6 +60,7 @@ public class HostApplication extends MainApplication {
         shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
         shadowOf(mobile).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), mobile);
+        shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         // The property is JVM-wide, but each Robolectric sandbox has its own server: one that an
         // earlier sandbox set is replaced; one that the run set is kept.
         String url = System.getProperty(PRIBELIX_SERVER_PROPERTY);

@@ -13,6 +13,7 @@ import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
@@ -22,21 +23,28 @@ import com.welvator.androidbetfredcore.R;
 import com.welvator.androidbetfredcore.ui.activities.web.WebActivity;
 import com.welvator.androidbetfredcore.ui.fragments.WebViewFragment;
 import com.welvator.androidbetfredcore.ui.webview.MediatorInterface;
+import com.welvator.androidbetfredcore.ui.webview.WebRun;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.facebook.ShadowGraphRequest;
+
 /**
  * A14 and A15: a link the app is launched with (a Firebase dynamic link as Play services hands it
- * over, a Facebook app link, a launcher shortcut) becomes the page the web view starts on; a link
- * that asks to register first starts on the register page and goes on to its target once the page
- * says the registration (or age verification) is done. MainActivity sets up the four shortcuts.
+ * over, a Facebook app link, a launcher shortcut) or the Facebook deferred app link that Facebook's
+ * server hands a new install becomes the page the web view starts on; a link that asks to
+ * register first starts on the register page and goes on to its target once the page says the
+ * registration (or age verification) is done. MainActivity sets up the four shortcuts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -83,6 +91,20 @@ public class DeepLinkTest {
         launch(launchIntent().setData(Uri.parse("https://www.example.com/sports/tennis"))
                 .putExtra("al_applink_data", appLinkData));
         assertEquals("https://www.example.com/sports/tennis/?", lastLoaded(startWeb()));
+    }
+
+    @Test
+    @Config(shadows = ShadowGraphRequest.class)
+    public void facebookDeferredAppLinkIsTheStartPage() throws JSONException {
+        // What Facebook's server answers a new install that followed an ad's app link.
+        JSONObject appLink = new JSONObject().put("version", "2")
+                .put("bridge_args", new JSONObject().put("method", "applink"))
+                .put("method_args", new JSONObject().put("target_url", "https://www.example.com/sports/golf"));
+        ShadowGraphRequest.answerDeferredAppLink(new JSONObject().put("applink_args", appLink.toString()));
+        launch(launchIntent());
+        // The answer comes in the background; the app keeps the link until the web view starts.
+        WebRun.await("the deferred app link", () -> PreferenceManager.getDefaultSharedPreferences(app).contains("facebookDeferredLink"));
+        assertEquals("https://www.example.com/sports/golf", lastLoaded(startWeb()));
     }
 
     @Test
