@@ -52,6 +52,7 @@ public class InboxTest {
         trackingId = sdk.getTrackingId();
     }
 
+    /** Runs the main looper until the condition holds (the SDK tests of this package share it). */
     static void await(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,10 +1,10 @@
 package com.pribelix.android.sdk;
 
+import static com.pribelix.android.sdk.InboxTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,7 +25,6 @@ import com.welvator.androidbetfredcore.HostApplication;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,15 +57,6 @@ public class PermissionTest {
             server.setInterstitial(placement, "<p>" + placement + "</p>");
         }
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
     }
 
     private List<PribeLixStandInServer.Received> fetches(String placement) {

@@ -1,5 +1,6 @@
 package com.pribelix.android.sdk;
 
+import static com.pribelix.android.sdk.InboxTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,7 +37,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -85,15 +85,6 @@ public class PribeLixSdkTest {
 
     private PribeLix init() {
         return PribeLix.Companion.init(app, options(APP_KEY));
-    }
-
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
     }
 
     private Boolean register(PribeLix sdk, String token) throws InterruptedException {
