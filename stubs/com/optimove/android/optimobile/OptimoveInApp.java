@@ -23,18 +23,26 @@ public class OptimoveInApp {
 
     private final List<InAppInboxItem> inboxItems = new ArrayList<>();
     private InAppDeepLinkHandlerInterface deepLinkHandler;
-    private Context context;
+    private final Context context;
+
+    private OptimoveInApp(Context context) {
+        this.context = context;
+    }
+
+    /** Called by Optimove.initialize: a new inbox when in-app messaging is on, else none. */
+    public static synchronized void initialize(Context context, boolean inAppMessagingEnabled) {
+        instance = inAppMessagingEnabled ? new OptimoveInApp(context) : null;
+    }
 
     public static synchronized OptimoveInApp getInstance() {
         if (instance == null) {
-            instance = new OptimoveInApp();
+            throw new IllegalStateException("OptimoveInApp is not initialized");
         }
         return instance;
     }
 
     /** Gives the inbox one more item, as a sync from the Optimove servers would. */
-    public synchronized void addInboxItem(Context context, InAppInboxItem item) {
-        this.context = context.getApplicationContext();
+    public synchronized void addInboxItem(InAppInboxItem item) {
         inboxItems.add(item);
     }
 

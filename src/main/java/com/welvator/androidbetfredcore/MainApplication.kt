@@ -3,12 +3,16 @@ package com.welvator.androidbetfredcore
 import android.content.SharedPreferences
 import android.content.res.Resources
 import androidx.core.content.ContextCompat
+import com.optimove.android.Optimove
+import com.optimove.android.OptimoveConfig
 import com.pribelix.android.sdk.Options
 import com.pribelix.android.sdk.PribeLix
 import com.pribelix.android.sdk.PribeLixImpl
 import com.pribelix.android.sdk.internal.network.PribeLixUrls
 import com.pribelix.android.sdk.internal.network.ProductionUrls
 import com.welrorel.protection.android.Protection
+import com.welvator.androidbetfredcore.enums.Preference
+import com.welvator.androidbetfredcore.extensions.putBoolean
 import com.welvator.androidbetfredcore.notifications.CUSTOM_CHANNEL_ID
 import com.welvator.androidbetfredcore.notifications.setUpNotificationChannelForPribeLix
 import com.welvator.androidbetfredcore.ui.activities.web.WebActivity
@@ -18,7 +22,8 @@ import timber.log.Timber
 
 /**
  * The application: builds the Hilt graph (Hilt_MainApplication), then does the start-up the rest of
- * the app relies on: logging, the PribeLix SDK pointed at its servers, and the notification channel.
+ * the app relies on: logging, the PribeLix SDK pointed at its servers, the notification channel, and
+ * Optimove (its pushes, in-app deep links and inbox, which the app turns on with OPTIMOVE_ENABLED).
  */
 @HiltAndroidApp
 open class MainApplication : Hilt_MainApplication() {
@@ -44,6 +49,11 @@ open class MainApplication : Hilt_MainApplication() {
             notificationChannelId = CUSTOM_CHANNEL_ID
         })
         setUpNotificationChannelForPribeLix(this)
+
+        Optimove.initialize(this, OptimoveConfig.Builder(OPTIMOVE_CREDENTIALS, OPTIMOBILE_CREDENTIALS)
+            .enableInAppMessaging(OptimoveConfig.InAppConsentStrategy.AUTO_ENROLL)
+            .build())
+        sharedPref.putBoolean(Preference.OPTIMOVE_ENABLED, true)
     }
 
     /**
@@ -86,6 +96,10 @@ open class MainApplication : Hilt_MainApplication() {
     companion object {
         /** The app's PribeLix key: 32 lower-case hex characters, as PribeLix.init requires. */
         private const val PRIBELIX_APP_KEY = "0123456789abcdef0123456789abcdef"
+
+        /** The app's Optimove credentials (tenant and mobile configuration), as Optimove's settings give them. */
+        private const val OPTIMOVE_CREDENTIALS = "optimove-credentials"
+        private const val OPTIMOBILE_CREDENTIALS = "optimobile-credentials"
 
         /** JVM property naming the PribeLix server to use instead of the production ones. */
         const val PRIBELIX_SERVER_PROPERTY = "pribelix.server.url"

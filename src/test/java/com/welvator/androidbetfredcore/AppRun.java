@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -84,14 +85,26 @@ public class AppRun {
      * returns it. Gives the permissions that were asked for.
      */
     public String[] allowRequestedPermissions() {
+        return allowRequestedPermissions(null);
+    }
+
+    /** As above, but the user allows only the given permission (e.g. approximate location). */
+    public String[] allowRequestedPermissions(String only) {
         ShadowActivity.IntentForResult dialog = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull("no permission was asked for", dialog);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", dialog.intent.getAction());
         String[] names = dialog.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        shadowOf(app).grantPermissions(names);
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            if (only == null || only.equals(names[i])) {
+                shadowOf(app).grantPermissions(names[i]);
+            } else {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            }
+        }
         shadowOf(activity).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         idle(Duration.ZERO);
         return names;
     }

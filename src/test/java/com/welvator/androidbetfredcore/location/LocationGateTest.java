@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,14 +18,11 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.welvator.androidbetfredcore.AppRun;
 import com.welvator.androidbetfredcore.R;
-import com.welvator.androidbetfredcore.db.LocationDatabase;
-import com.welvator.androidbetfredcore.db.LocationModel;
 import com.welvator.androidbetfredcore.ui.activities.BlockedActivity;
 import com.welvator.androidbetfredcore.ui.fragments.LocationFragment;
 import com.welvator.androidbetfredcore.ui.fragments.LocationUnavailableFragment;
@@ -40,6 +38,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -184,18 +183,36 @@ public class LocationGateTest {
     }
 
     @Test
-    public void allowedResultYoungerThanThreeHoursLetsTheUserOnWithoutANewFix() {
-        LocationDatabase db = Room.databaseBuilder(app, LocationDatabase.class, "location-database")
-                .allowMainThreadQueries().build();
-        db.locationDao().insert(new LocationModel(1, LONDON[0], LONDON[1], true,
-                System.currentTimeMillis() - 60 * 60 * 1000L));
-        db.close();
-        // Were a fix taken now, it would be outside the allow-list.
-        ReverseGeocoder.places.remove(0);
-
-        AppRun run = allowLocation();
+    public void approximateLocationAloneIsEnoughForTheCheck() {
+        AppRun run = new AppRun();
+        run.awaitShown(LocationFragment.class);
+        run.click(R.id.onboarding_positive_button);
+        run.allowRequestedPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        serve(LONDON);
         run.awaitShown(NotificationFragment.class);
-        assertNull(run.nextStartedActivity());
         run.close();
+    }
+
+    /** A4 on later starts: the splash checks again; the stored result decides for three hours, then a new fix. */
+    @Test
+    public void blockedUserIsBlockedAgainAtTheNextStartUntilTheStoredResultIsThreeHoursOld() {
+        AppRun run = allowLocation();
+        serve(PARIS);
+        AppRun.await("the blocked screen", () -> BlockedActivity.class.getName().equals(run.nextStartedActivity()));
+        run.close();
+
+        // No new fix: the stored result blocks the user again.
+        AppRun again = new AppRun();
+        AppRun.await("the blocked screen again", () -> BlockedActivity.class.getName().equals(again.nextStartedActivity()));
+        assertTrue(again.activity.isFinishing());
+        again.close();
+
+        // Three hours on, back in London: the old result is dropped and a new fix lets the user on.
+        AppRun.idle(Duration.ofHours(3));
+        AppRun later = new AppRun();
+        serve(LONDON);
+        later.awaitShown(NotificationFragment.class);
+        assertNull(later.nextStartedActivity());
+        later.close();
     }
 }

@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.pribelix.android.sdk.PribeLix;
@@ -23,7 +22,6 @@ import com.pribelix.standin.PribeLixStandInServer;
 import com.welvator.androidbetfredcore.HostApplication;
 import com.welvator.androidbetfredcore.MainApplication;
 import com.welvator.androidbetfredcore.R;
-import com.welvator.androidbetfredcore.enums.Preference;
 import com.welvator.androidbetfredcore.ui.activities.main.MainActivity;
 import com.welvator.androidbetfredcore.ui.activities.web.WebActivity;
 
@@ -50,7 +48,7 @@ import java.util.function.Predicate;
  * A13: FCM hands CustomFirebaseManager a message (handleIntent with FCM's RECEIVE and NEW_TOKEN
  * intents, as the library's service does). An SDK message ("p") is drawn on the app's channel and
  * its tap opens WebActivity at the target with the payload popup and the phash sent to the page;
- * an Optimove message goes to OptimovePushReceiver only when OPTIMOVE_ENABLED; a new token is
+ * an Optimove message goes to OptimovePushReceiver (MainApplication turns Optimove on); a new token is
  * registered with the SDK's (stand-in) server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +101,7 @@ public class PushTest {
     }
 
     @Test
-    public void optimovePushGoesToItsReceiverOnlyWhenEnabledAndItsTapOpensItsDeepLink() throws Exception {
+    public void optimovePushGoesToItsReceiverAndItsTapOpensItsDeepLink() throws Exception {
         Intent optimove = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("google.message_id", "o1")
                 .putExtra("id", "5")
@@ -111,10 +109,6 @@ public class PushTest {
                 .putExtra("alert", "Best odds guaranteed")
                 .putExtra("data", new JSONObject().put("deeplink", "https://www.example.com/racing").toString());
         deliver(optimove);
-        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
-
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(Preference.OPTIMOVE_ENABLED.getKey(), true).apply();
-        deliver(optimove.putExtra("google.message_id", "o2"));
         List<Notification> shown = shadowOf(notifications).getAllNotifications();
         assertEquals(1, shown.size());
         Notification n = shown.get(0);

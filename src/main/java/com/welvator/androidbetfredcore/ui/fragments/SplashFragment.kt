@@ -120,8 +120,9 @@ class SplashFragment : Hilt_SplashFragment() {
         }
     }
 
+    // The location check decides the next screen; without the permission it moves straight on.
     private fun progressToNextScreen() {
-        showNextScreen(null)
+        startLocationCheck(binding.loadingContainer.root)
     }
 
     /**

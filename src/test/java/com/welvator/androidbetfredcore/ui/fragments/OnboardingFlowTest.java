@@ -26,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.facebook.FacebookSdk;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.optimove.android.Optimove;
 import com.welvator.androidbetfredcore.AppRun;
@@ -100,6 +101,8 @@ public class OnboardingFlowTest {
         run.click(R.id.onboarding_negative_button);
         assertTrue(prefs(run).getBoolean(Preference.FACEBOOK_SHOWN.getKey(), false));
         assertFalse(prefs(run).getBoolean(Preference.FACEBOOK_CONSENT_GRANTED.getKey(), true));
+        assertFalse("without consent the Facebook SDK is not started", FacebookSdk.isFullyInitialized());
+        assertFalse(FacebookSdk.getAutoLogAppEventsEnabled());
         assertEquals(WebActivity.class.getName(), awaitStartedActivity(run));
         run.close();
 

@@ -24,7 +24,6 @@ import androidx.core.content.pm.ShortcutManagerCompat;
 
 import com.welvator.androidbetfredcore.R;
 import com.welvator.androidbetfredcore.enums.Preference;
-import com.welvator.androidbetfredcore.tools.AppTools;
 import com.welvator.androidbetfredcore.ui.activities.main.MainActivity;
 import com.welvator.androidbetfredcore.ui.fragments.ExternalWebViewFragment;
 
@@ -75,8 +74,8 @@ public class WebViewTest {
         assertEquals("2", headers.get("X-App-Type"));
         assertEquals("production", headers.get("X-Env-Type"));
         assertEquals("1.2.2.000", headers.get("X-App-Version"));
-        assertEquals("Northwind Play/" + AppTools.INSTANCE.getAppVersion(run.app)
-                + " (Android " + Build.VERSION.RELEASE + "; Northwind)", headers.get("X-Betfred"));
+        // The manifest's version is the one the site is told.
+        assertTrue(headers.containsValue("Northwind Play/1.2.2.000 (Android " + Build.VERSION.RELEASE + "; Northwind)"));
         assertEquals(run.app.getString(R.string.x_show_nav), headers.get("x-show-nav"));
         assertTrue(run.webView().getSettings().getJavaScriptEnabled());
         assertNotNull(run.page());

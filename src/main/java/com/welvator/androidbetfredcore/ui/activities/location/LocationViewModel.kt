@@ -1,5 +1,6 @@
 package com.welvator.androidbetfredcore.ui.activities.location
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Application
 import android.content.pm.PackageManager.PERMISSION_GRANTED
@@ -78,9 +79,10 @@ class LocationViewModel @Inject constructor(private val repo: LocationRepository
             lastLocation.longitude)
     }
 
-    fun locationPermissionIsApproved() = ActivityCompat.checkSelfPermission(
-        getApplication(), ACCESS_FINE_LOCATION
-    ) == PERMISSION_GRANTED
+    // Either fine or coarse location is enough, as for PermissionManager.checkLocationPermission.
+    fun locationPermissionIsApproved() = listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION).any {
+        ActivityCompat.checkSelfPermission(getApplication(), it) == PERMISSION_GRANTED
+    }
 
     fun setUpLocationRequest() = LocationRequest.create().apply {
         interval = TimeUnit.SECONDS.toMillis(10)

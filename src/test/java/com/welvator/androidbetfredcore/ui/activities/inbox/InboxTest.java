@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,7 +21,6 @@ import com.optimove.android.optimobile.InAppInboxItem;
 import com.optimove.android.optimobile.OptimoveInApp;
 import com.welvator.androidbetfredcore.MainApplication;
 import com.welvator.androidbetfredcore.R;
-import com.welvator.androidbetfredcore.enums.Preference;
 import com.welvator.androidbetfredcore.ui.activities.main.MainActivity;
 import com.welvator.androidbetfredcore.ui.activities.web.WebActivity;
 import com.welvator.androidbetfredcore.ui.webview.MediatorInterface;
@@ -36,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.Date;
 
 /**
@@ -50,11 +46,7 @@ public class InboxTest {
     private MainApplication app;
 
     @Before
-    public void freshOptimove() throws Exception {
-        // The stand-in's inbox is a process-wide singleton; each test is a new process.
-        Field instance = OptimoveInApp.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void startTheApp() {
         app = ApplicationProvider.getApplicationContext();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(MainActivity.class, launch).setup();
@@ -63,7 +55,6 @@ public class InboxTest {
 
     @Test
     public void inboxListsMarksReadPresentsAndFollowsADeepLink() throws Exception {
-        prefs().edit().putBoolean(Preference.OPTIMOVE_ENABLED.getKey(), true).apply();
         ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, new Intent(app, WebActivity.class)).setup();
         idle();
 
@@ -80,8 +71,8 @@ public class InboxTest {
         InAppInboxItem promo = new InAppInboxItem(7, "Free bet", "Claim it today", NOON_1_JAN_1970, null,
                 new JSONObject().put("deeplink", "https://www.example.com/promotions/free-bet"), false);
         InAppInboxItem read = new InAppInboxItem(8, "Welcome", "Hello", new Date(0), null, null, true);
-        OptimoveInApp.getInstance().addInboxItem(app, promo);
-        OptimoveInApp.getInstance().addInboxItem(app, read);
+        OptimoveInApp.getInstance().addInboxItem(promo);
+        OptimoveInApp.getInstance().addInboxItem(read);
 
         InboxActivity inbox = openInbox(web, true);
         RecyclerView list = inbox.findViewById(R.id.recyclerView);
@@ -110,21 +101,16 @@ public class InboxTest {
     }
 
     @Test
-    public void optimoveOffOrLoggedOutShowsTheEmptyInboxAndUpGoesBack() throws Exception {
-        OptimoveInApp.getInstance().addInboxItem(app, new InAppInboxItem(1, "Hidden", "", NOON_1_JAN_1970, null, null, false));
+    public void loggedOutShowsTheEmptyInboxAndUpGoesBack() throws Exception {
+        OptimoveInApp.getInstance().addInboxItem(new InAppInboxItem(1, "Hidden", "", NOON_1_JAN_1970, null, null, false));
         ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, new Intent(app, WebActivity.class)).setup();
         idle();
 
-        // OPTIMOVE_ENABLED unset counts as off.
-        InboxActivity off = openInbox(web, true);
-        assertEquals(View.VISIBLE, off.findViewById(R.id.emptyInbox).getVisibility());
-        assertTrue(shadowOf(off).clickMenuItem(android.R.id.home));
-        assertTrue(off.isFinishing());
-
-        prefs().edit().putBoolean(Preference.OPTIMOVE_ENABLED.getKey(), true).apply();
         InboxActivity loggedOut = openInbox(web, false);
         assertEquals(View.VISIBLE, loggedOut.findViewById(R.id.emptyInbox).getVisibility());
         assertEquals(View.GONE, loggedOut.findViewById(R.id.recyclerView).getVisibility());
+        assertTrue(shadowOf(loggedOut).clickMenuItem(android.R.id.home));
+        assertTrue(loggedOut.isFinishing());
     }
 
     private InboxActivity openInbox(ActivityController<WebActivity> web, boolean loggedIn) {
@@ -140,10 +126,6 @@ public class InboxTest {
     private static WebView webView(WebActivity activity) {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.web_nav_host);
         return host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.webView);
-    }
-
-    private SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(app);
     }
 
     private static void idle() {

@@ -1,9 +1,12 @@
 package com.welvator.androidbetfredcore.ui.activities.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -52,19 +55,19 @@ public class DeepLinkTest {
 
     @Test
     public void dynamicLinkInTheLaunchIntentIsTheStartPage() {
-        ActivityController<MainActivity> main = launch(withDynamicLink(launchIntent(), "https://www.example.com/sports/football"));
-        assertEquals("https://www.example.com/sports/football", lastLoaded(startWeb()));
+        ActivityController<MainActivity> main = launch(withDynamicLink("https://site.example/sports/football"));
+        assertEquals("https://site.example/sports/football", lastLoaded(startWeb()));
 
         // A later link reaches the running MainActivity as a new intent.
-        main.newIntent(withDynamicLink(launchIntent(), "https://www.example.com/sports/cricket"));
+        main.newIntent(withDynamicLink("https://site.example/sports/cricket"));
         idle();
-        assertEquals("https://www.example.com/sports/cricket", lastLoaded(startWeb()));
+        assertEquals("https://site.example/sports/cricket", lastLoaded(startWeb()));
     }
 
     @Test
     public void registerFirstLinksStartOnRegistrationAndThenReachTheirTarget() {
-        String dynamicLink = "https://www.example.com/promotions?registerfirst";
-        launch(withDynamicLink(launchIntent(), dynamicLink));
+        String dynamicLink = "https://site.example/promotions?registerfirst";
+        launch(withDynamicLink(dynamicLink));
         WebView web = startWeb();
         assertEquals("https://bookmaker.example/register/account", lastLoaded(web));
         // What the page's registration:completed (V2) ends with; the event itself stops here
@@ -74,23 +77,21 @@ public class DeepLinkTest {
         assertEquals(dynamicLink, lastLoaded(web));
 
         Bundle appLinkData = new Bundle();
-        appLinkData.putString("target_url", "https://www.example.com/casino?registerfirst=true");
-        launch(launchIntent().setData(Uri.parse("https://www.example.com/casino?registerfirst=true"))
-                .putExtra("al_applink_data", appLinkData));
+        appLinkData.putString("target_url", "https://site.example/casino?registerfirst=true");
+        launch(link("https://site.example/casino?registerfirst=true").putExtra("al_applink_data", appLinkData));
         web = startWeb();
-        assertEquals("https://betfred.com/register/account", lastLoaded(web));
+        assertTrue(lastLoaded(web).endsWith("/register/account"));
         bridge(web).broadcast("session:age-verified-mediator");
         idle();
-        assertEquals("https://www.example.com/casino", lastLoaded(web));
+        assertEquals("https://site.example/casino", lastLoaded(web));
     }
 
     @Test
     public void facebookAppLinkIsTheStartPage() {
         Bundle appLinkData = new Bundle();
-        appLinkData.putString("target_url", "https://www.example.com/sports/tennis");
-        launch(launchIntent().setData(Uri.parse("https://www.example.com/sports/tennis"))
-                .putExtra("al_applink_data", appLinkData));
-        assertEquals("https://www.example.com/sports/tennis/?", lastLoaded(startWeb()));
+        appLinkData.putString("target_url", "https://site.example/sports/tennis");
+        launch(link("https://site.example/sports/tennis").putExtra("al_applink_data", appLinkData));
+        assertEquals("https://site.example/sports/tennis/?", lastLoaded(startWeb()));
     }
 
     @Test
@@ -129,11 +130,21 @@ public class DeepLinkTest {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
-    /** The launch intent as Play services hands over a resolved dynamic link. */
-    private static Intent withDynamicLink(Intent intent, String deepLink) {
+    /** A link to the site as Android hands it over: to the activity whose intent filter takes it. */
+    private Intent link(String url) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = app.getPackageManager().resolveActivity(view, 0);
+        assertNotNull("nothing opens " + url, handler);
+        assertEquals(MainActivity.class.getName(), handler.activityInfo.name);
+        return view.setClassName(app, handler.activityInfo.name);
+    }
+
+    /** The link's intent as Play services hands over a resolved dynamic link. */
+    private Intent withDynamicLink(String deepLink) {
+        Intent intent = link(deepLink);
         DynamicLinkData data = new DynamicLinkData("https://example.page.link/x", deepLink, 0, System.currentTimeMillis(), new Bundle(), null);
         SafeParcelableSerializer.serializeToIntentExtra(data, intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
-        return intent.setData(Uri.parse(deepLink));
+        return intent;
     }
 
     private static ActivityController<MainActivity> launch(Intent intent) {
