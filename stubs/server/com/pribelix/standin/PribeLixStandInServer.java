@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * it serves, inbox messages with read/deleted flags, geo regions and geo messages, interstitials,
  * local-notification (split test) content and video streams. Every request is also recorded.
  * Start it on 127.0.0.1 (port 0 picks a free port) and hand urls() to PribeLixImpl.setPribeLixUrls
- * before PribeLix.init. Run main() to keep one running from a shell.
+ * before PribeLix.init.
  */
 public final class PribeLixStandInServer {
 
@@ -74,7 +74,7 @@ public final class PribeLixStandInServer {
     private final Map<String, String> localNotificationTexts = new HashMap<>();
     private final Map<String, String> videoStreams = new HashMap<>();
     private final List<String[]> onceReplies = new ArrayList<>();
-    private final Map<String, byte[]> images = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private long nextMessageId = 1;
 
     private PribeLixStandInServer(HttpServer server) {
@@ -154,8 +154,8 @@ public final class PribeLixStandInServer {
 
     public synchronized void setVideoStream(String streamId, String hlsUrl) { videoStreams.put(streamId, hlsUrl); }
 
-    /** Image bytes served at /images/{name} (a push's big_picture); returns that URL. */
-    public synchronized String setImage(String name, byte[] bytes) { images.put(name, bytes); return baseUrl() + "/images/" + name; }
+    /** File bytes served at /files/{name} (a push's big_picture, a video stream); returns that URL. */
+    public synchronized String setFile(String name, byte[] bytes) { files.put(name, bytes); return baseUrl() + "/files/" + name; }
 
     // ---- state a test reads --------------------------------------------------------------------
 
@@ -337,9 +337,9 @@ public final class PribeLixStandInServer {
             if (url == null || ip == null || ip.isEmpty()) return 404;
             return new JSONObject().put("url", url);
         }
-        if (r.method.equals("GET") && p.startsWith("/images/")) {
-            byte[] image = images.get(p.substring(8));
-            return image == null ? (Object) 404 : image;
+        if (r.method.equals("GET") && p.startsWith("/files/")) {
+            byte[] file = files.get(p.substring(7));
+            return file == null ? (Object) 404 : file;
         }
         if (p.equals("/ip")) {
             return new JSONObject().put("ip", r.headers.get("remote-address"));
@@ -389,11 +389,5 @@ public final class PribeLixStandInServer {
         StringBuilder hex = new StringBuilder();
         for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", x));
         return hex.toString();
-    }
-
-    /** Launcher: java ... PribeLixStandInServer [port]; prints the base URL and runs until killed. */
-    public static void main(String[] args) throws IOException {
-        PribeLixStandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(s.baseUrl());
     }
 }

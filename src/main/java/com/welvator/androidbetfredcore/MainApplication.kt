@@ -7,9 +7,6 @@ import com.optimove.android.Optimove
 import com.optimove.android.OptimoveConfig
 import com.pribelix.android.sdk.Options
 import com.pribelix.android.sdk.PribeLix
-import com.pribelix.android.sdk.PribeLixImpl
-import com.pribelix.android.sdk.internal.network.PribeLixUrls
-import com.pribelix.android.sdk.internal.network.ProductionUrls
 import com.welrorel.protection.android.Protection
 import com.welvator.androidbetfredcore.enums.Preference
 import com.welvator.androidbetfredcore.extensions.putBoolean
@@ -22,7 +19,7 @@ import timber.log.Timber
 
 /**
  * The application: builds the Hilt graph (Hilt_MainApplication), then does the start-up the rest of
- * the app relies on: logging, the PribeLix SDK pointed at its servers, the notification channel, and
+ * the app relies on: logging, the PribeLix SDK, the notification channel, and
  * Optimove (its pushes, in-app deep links and inbox, which the app turns on with OPTIMOVE_ENABLED).
  */
 @HiltAndroidApp
@@ -37,8 +34,6 @@ open class MainApplication : Hilt_MainApplication() {
 
         Timber.plant(Timber.DebugTree())
 
-        // The SDK reads its URLs when init builds its component, so they are set first.
-        PribeLixImpl.setPribeLixUrls(pribeLixUrls())
         PribeLix.init(this, Options().apply {
             appKey = PRIBELIX_APP_KEY
             notificationActivity = WebActivity::class.java
@@ -56,43 +51,6 @@ open class MainApplication : Hilt_MainApplication() {
         sharedPref.putBoolean(Preference.OPTIMOVE_ENABLED, true)
     }
 
-    /**
-     * The production servers, or, when the JVM property pribelix.server.url names a server (the
-     * SDK's stand-in server, which the start command and the tests run), the PribeLix services on
-     * that one server.
-     */
-    private fun pribeLixUrls(): PribeLixUrls {
-        val server = System.getProperty(PRIBELIX_SERVER_PROPERTY)?.trimEnd('/')
-        if (server.isNullOrEmpty()) {
-            return ProductionUrls()
-        }
-        return LocalPribeLixUrls(server)
-    }
-
-    /**
-     * The PribeLix services on one server: the paths of the production URLs, with the services
-     * whose production host is the whole address given a path of their own, as the stand-in
-     * server lays them out.
-     */
-    private class LocalPribeLixUrls(private val server: String) : PribeLixUrls {
-        override fun getConfigUrl() = server
-        override fun getChangeTrackingIdUrl() = "$server/0.8/session/tracking_id"
-        override fun getSessionStartUrl() = "$server/0.8/session"
-        override fun getSessionEndUrl() = "$server/0.8/session/end"
-        override fun getEventUrl() = "$server/0.8/register_app_event"
-        override fun getDeviceTokenRegistrationUrl() = "$server/v1/device"
-        override fun getGeoContentUrl() = "$server/geo-content"
-        override fun getGeoConfigUrl() = "$server/geoconfig"
-        override fun getGetTagUrl() = "$server/get-tags/api/apps"
-        override fun getSetTagUrl() = "$server/set-tags/api/apps"
-        override fun getVideoStreamUrl() = "$server/video"
-        override fun getDeleteTagUrl() = "$server/delete-tags/api/apps"
-        override fun getInboxGetMessageUrl() = "$server/rich"
-        override fun getInterstitialUrl() = "$server/interstitial"
-        override fun getMdnABTestingUrl() = "$server/message/analytics"
-        override fun getIpLookupUrl() = "$server/ip"
-    }
-
     companion object {
         /** The app's PribeLix key: 32 lower-case hex characters, as PribeLix.init requires. */
         private const val PRIBELIX_APP_KEY = "0123456789abcdef0123456789abcdef"
@@ -100,9 +58,6 @@ open class MainApplication : Hilt_MainApplication() {
         /** The app's Optimove credentials (tenant and mobile configuration), as Optimove's settings give them. */
         private const val OPTIMOVE_CREDENTIALS = "optimove-credentials"
         private const val OPTIMOBILE_CREDENTIALS = "optimobile-credentials"
-
-        /** JVM property naming the PribeLix server to use instead of the production ones. */
-        const val PRIBELIX_SERVER_PROPERTY = "pribelix.server.url"
 
         /** The application's resources, for code without a Context (the Preference defaults). */
         @JvmStatic

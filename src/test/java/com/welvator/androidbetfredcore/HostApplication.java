@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.pribelix.android.sdk.PribeLix;
+import com.pribelix.android.sdk.PribeLixImpl;
 import com.pribelix.standin.PribeLixStandInServer;
 
 import org.robolectric.Robolectric;
@@ -26,15 +31,14 @@ import stubs.keystore.StandInKeyStoreProvider;
  * creates the manifest's content providers before Application.onCreate; Robolectric does neither,
  * so this installs the stand-in keystore, creates the providers the app's start needs (Facebook
  * SDK, FirebaseApp, androidx.startup's WorkManager and process-lifecycle initialisers) in the
- * manifest's order, and points the SDK at its stand-in server on this machine (unless a run
- * already set pribelix.server.url), then runs MainApplication.onCreate. Its active network reaches
+ * manifest's order, and points the SDK at its stand-in server on this machine, then runs
+ * MainApplication.onCreate. Its active network reaches
  * the internet, as a connected device's does (Robolectric's default mobile network has only its
  * transport, no NET_CAPABILITY_INTERNET); a run that wants the device offline sets it so itself.
  * Play services isn't installed: its advertising-id service can't be bound, as on a device without
  * it (Robolectric would accept the bind and never connect, and the Facebook SDK waits for that).
  */
 public class HostApplication extends MainApplication {
-    private static final String STAND_IN_PROPERTY = "pribelix.standin.url";
     private static PribeLixStandInServer server;
 
     /** The SDK's stand-in server that this process's application reaches. */
@@ -49,6 +53,17 @@ public class HostApplication extends MainApplication {
         return server;
     }
 
+    /** Sets a field (static when owner is null) back to what a new process starts with. */
+    private static void reset(Class<?> type, Object owner, String field, Object value) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public void onCreate() {
         StandInKeyStoreProvider.install();
@@ -61,21 +76,20 @@ public class HostApplication extends MainApplication {
         shadowOf(mobile).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), mobile);
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-        // The property is JVM-wide, but each Robolectric sandbox has its own server: one that an
-        // earlier sandbox set is replaced; one that the run set is kept.
-        String url = System.getProperty(PRIBELIX_SERVER_PROPERTY);
-        if (url == null || url.equals(System.getProperty(STAND_IN_PROPERTY))) {
-            System.setProperty(PRIBELIX_SERVER_PROPERTY, server().baseUrl());
-            System.setProperty(STAND_IN_PROPERTY, server().baseUrl());
-        }
-        // A device starts each run in a new process, without the PribeLix instance of an earlier one.
-        try {
-            Field sdk = PribeLix.class.getDeclaredField("instance");
-            sdk.setAccessible(true);
-            sdk.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // The SDK reaches its stand-in server on this machine instead of the production hosts.
+        PribeLixImpl.setPribeLixUrls(server().urls());
+        // A device starts each run in a new process: without the PribeLix instance of an earlier
+        // one, and with androidx.startup running its initialisers again, so that WorkManager and the
+        // process lifecycle are this run's (the lifecycle follows this run's activities).
+        reset(PribeLix.class, null, "instance", null);
+        reset(AppInitializer.class, null, "sInstance", null);
+        reset(WorkManagerImpl.class, null, "sDefaultInstance", null);
+        ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        reset(ProcessLifecycleOwner.class, process, "registry", new LifecycleRegistry(process));
+        reset(ProcessLifecycleOwner.class, process, "startedCounter", 0);
+        reset(ProcessLifecycleOwner.class, process, "resumedCounter", 0);
+        reset(ProcessLifecycleOwner.class, process, "pauseSent", true);
+        reset(ProcessLifecycleOwner.class, process, "stopSent", true);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, getPackageName() + ".firebaseinitprovider");
         Robolectric.setupContentProvider(FacebookInitProvider.class, getPackageName() + ".FacebookInitProvider");
         Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");

@@ -7,14 +7,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.pribelix.android.sdk.inbox.InboxMessage;
 import com.pribelix.android.sdk.inbox.InboxMessagesResponseHandler;
 import com.pribelix.android.sdk.inbox.InboxUtility;
@@ -31,7 +32,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** S9: the inbox of the SDK that the app initialised at start, synced with the stand-in server into SQLite. */
@@ -128,9 +128,11 @@ public class InboxTest {
         PribeLixStandInServer.Received state = server.received(r -> r.path.endsWith("/rich/mailbox") && r.path.contains(trackingId)).get(0);
         assertEquals("42fb0570f12a108b2f7735a551196352", state.query.get("stateHash"));
 
-        // A push that opens the inbox at a landing id is answered with that message.
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        assertEquals("inbox", sdk.handlePribeLixNotificationIntent(new Intent().putExtra("p", "ph").putExtra("ol_ac", "ri").putExtra("ol_ac_id", "landing-7"), activity, null));
+        // A push that opens the inbox at a landing id: tapped in the app, the inbox answers with that message.
+        sdk.displayFirebaseNotification(new RemoteMessage.Builder("s@fcm.googleapis.com").addData("p", "ph")
+                .addData("payload", "A message for you").addData("ol_ac", "ri").addData("ol_ac_id", "landing-7").build());
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        PushNotificationTest.open(shown.get(shown.size() - 1).contentIntent);
         Result cached = sync(false);
         assertEquals(welcome, cached.deepLinkMessage.getMessageId());
         sdk.clearInboxDeepLinkId();
@@ -171,10 +173,11 @@ public class InboxTest {
         message("Only", null);
         assertEquals(1, sync(true).messages.size());
 
-        // Nothing changed: the server answers 304; then a malformed state. Neither holds up the next sync.
+        // Nothing changed: the server answers 304 and the local messages answer; then a malformed
+        // state. Neither holds up the next sync.
         int states = stateRequests();
-        inbox.getMessagesFromPribeLix(new Result(), true);
-        await("unchanged state", () -> stateRequests() == states + 1);
+        assertEquals(1, sync(true).messages.size());
+        assertEquals(states + 1, stateRequests());
         server.replyOnce("GET", "/rich/", "<html>not json</html>");
         Result malformed = sync(true);
         assertTrue(malformed.failure, malformed.failure.contains("Malformed"));

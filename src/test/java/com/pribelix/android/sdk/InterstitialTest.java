@@ -7,21 +7,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.pribelix.android.sdk.content.interstitial.Placement;
 import com.pribelix.android.sdk.internal.content.interstitial.ui.OLInterstitialActivity;
 import com.pribelix.android.sdk.internal.content.interstitial.ui.OLWebViewFragment;
 import com.pribelix.standin.PribeLixStandInServer;
+import com.welvator.androidbetfredcore.AppRun;
 import com.welvator.androidbetfredcore.HostApplication;
 import com.welvator.androidbetfredcore.R;
 
@@ -103,14 +103,9 @@ public class InterstitialTest {
         server.setInterstitial("App Open", "<p>Welcome back</p><a href=\"https://site.example/offer\">Offer</a><button class=\"ol-close\">X</button>");
         server.setInterstitial("Push Open", "<p>Race day</p>");
 
-        // The app comes to the foreground: a second later the session starts with the app-open
-        // placement. (The process lifecycle is one per JVM, so earlier tests' activities may have
-        // left it started; the test puts it back in the background first.)
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        if (process.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        // The user opens the app: a second later the session starts with the app-open placement.
+        AppRun run = new AppRun();
+        AppRun.idle(Duration.ofMillis(1000));
         ActivityController<OLInterstitialActivity> appOpen = nextInterstitial();
         assertEquals(1, fetches("App Open").size());
         OLInterstitialActivity shown = appOpen.get();
@@ -132,9 +127,11 @@ public class InterstitialTest {
         await("close", () -> events("Close").size() == 1);
         assertEquals(phash, events("Close").get(0).getString("phash"));
 
-        // A push with ol_ac=int opens the push-open placement.
-        Intent tap = new Intent(app, FragmentActivity.class).putExtra("p", "ph-7").putExtra("ol_ac", "int");
-        assertNull(sdk.handlePribeLixNotificationIntent(tap, host, null));
+        // The tap on a push with ol_ac=int opens the push-open placement.
+        sdk.displayFirebaseNotification(new RemoteMessage.Builder("s@fcm.googleapis.com")
+                .addData("p", "ph-7").addData("payload", "Race day").addData("ol_ac", "int").build());
+        List<Notification> pushes = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        PushNotificationTest.open(pushes.get(pushes.size() - 1).contentIntent);
         ActivityController<OLInterstitialActivity> pushOpen = nextInterstitial();
         assertEquals(1, fetches("Push Open").size());
         View close = pushOpen.get().findViewById(R.id.dismissInterstitialImage);
@@ -144,6 +141,7 @@ public class InterstitialTest {
         assertTrue(pushOpen.get().isFinishing());
         destroyIfFinishing(pushOpen);
         await("second close", () -> events("Close").size() == 2);
+        run.close();
     }
 
     @Test

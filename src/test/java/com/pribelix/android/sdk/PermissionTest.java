@@ -15,15 +15,16 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.webkit.WebView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.pribelix.android.sdk.internal.content.interstitial.ui.OLInterstitialActivity;
 import com.pribelix.android.sdk.internal.content.interstitial.ui.OLWebViewFragment;
 import com.pribelix.standin.PribeLixStandInServer;
 import com.welvator.androidbetfredcore.HostApplication;
+import com.welvator.androidbetfredcore.ui.activities.web.WebActivity;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -46,7 +47,7 @@ public class PermissionTest {
     private HostApplication app;
     private PribeLixStandInServer server;
     private PribeLix sdk;
-    private FragmentActivity host;
+    private WebActivity host;
 
     @Before
     public void setUp() {
@@ -56,7 +57,8 @@ public class PermissionTest {
         for (String placement : new String[] {"Notification Prompt", "Notification Settings", "Location Prompt", "Location Settings"}) {
             server.setInterstitial(placement, "<p>" + placement + "</p>");
         }
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The app's site screen is in the foreground when the SDK is asked.
+        host = Robolectric.buildActivity(WebActivity.class, new Intent(app, WebActivity.class)).setup().get();
     }
 
     private List<PribeLixStandInServer.Received> fetches(String placement) {
@@ -94,11 +96,17 @@ public class PermissionTest {
 
     /** The user answers the system dialog by granting. */
     private void grant(ActivityController<OLInterstitialActivity> controller, String... expected) {
+        answer(controller, PackageManager.PERMISSION_GRANTED, expected);
+    }
+
+    /** The user answers the system dialog; a denial is for good (the system shows no rationale after it). */
+    private void answer(ActivityController<OLInterstitialActivity> controller, int result, String... expected) {
         ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
         assertArrayEquals(expected, request.requestedPermissions);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
-        shadowOf(app).grantPermissions(expected);
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(expected);
         int[] results = new int[expected.length];
+        Arrays.fill(results, result);
         controller.get().onRequestPermissionsResult(request.requestCode, expected, results);
         shadowOf(Looper.getMainLooper()).idle();
         closeIfFinished(controller);
@@ -116,8 +124,10 @@ public class PermissionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        // Location declined before (the system would show a rationale): the soft-ask offers the settings.
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        // Location: the prompt, and the user denies in the system dialog for good. Asked again, the
+        // soft-ask offers the settings instead.
+        ask(Manifest.permission.ACCESS_FINE_LOCATION);
+        answer(follow("Location Prompt", "pribelix://location-yes"), PackageManager.PERMISSION_DENIED, LOCATION);
         ask(Manifest.permission.ACCESS_FINE_LOCATION);
         ActivityController<OLInterstitialActivity> settings = follow("Location Settings", "pribelix://location-settings-yes");
         ShadowActivity.IntentSenderRequest open = shadowOf(settings.get()).getLastIntentSenderRequest();
@@ -128,7 +138,7 @@ public class PermissionTest {
         shadowOf(settings.get()).callOnActivityResult(open.requestCode, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         closeIfFinished(settings);
-        assertEquals(0, fetches("Location Prompt").size());
+        assertEquals(1, fetches("Location Prompt").size());
         assertEquals(PackageManager.PERMISSION_DENIED, app.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION));
     }
 

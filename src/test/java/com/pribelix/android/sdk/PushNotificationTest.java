@@ -4,10 +4,10 @@ import static com.pribelix.android.sdk.InboxTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -15,21 +15,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.webkit.WebView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.pribelix.standin.PribeLixStandInServer;
 import com.welvator.androidbetfredcore.HostApplication;
 import com.welvator.androidbetfredcore.R;
+import com.welvator.androidbetfredcore.notifications.NotificationUtilsKt;
+import com.welvator.androidbetfredcore.notifications.PushTest;
 import com.welvator.androidbetfredcore.ui.activities.web.WebActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -40,13 +42,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * S5: the app (MainApplication's PribeLix.init, against the stand-in server) draws an SDK push from
- * its payload, and its tap, buttons and dismissal are handled.
+ * its payload; its tap and the buttons that open the app reach the app's notification activity,
+ * which hands them to the SDK's handler; the other buttons and the dismissal reach the manifest's
+ * receivers.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PushTest.RecordingWebView.class)
 public class PushNotificationTest {
     private HostApplication app;
     private PribeLixStandInServer server;
@@ -87,17 +95,37 @@ public class PushNotificationTest {
         return out.toByteArray();
     }
 
+    /**
+     * The user taps (a notification or one of its buttons that opens the app): its PendingIntent
+     * starts the app's notification activity, WebActivity, which handles it.
+     */
+    static ActivityController<WebActivity> open(PendingIntent tap) throws Exception {
+        tap.send();
+        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, started).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return web;
+    }
+
+    /** Every URL the site's web view was told to load. */
+    private static List<String> loaded(WebActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.web_nav_host);
+        WebView page = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.webView);
+        return ((PushTest.RecordingWebView) Shadow.extract(page)).loaded;
+    }
+
     @Test
     public void s5_pushIsDrawnFromItsPayloadAndItsTapButtonsAndDismissalAreHandled() throws Exception {
-        String picture = server.setImage("win.png", png(6, 4));
+        String picture = server.setFile("win.png", png(6, 4));
         sdk.displayFirebaseNotification(push(
                 "p", "ph-5", "payload", "Your horse won", "ol_push_title", "Results",
-                "ol_push_label_1", "Bet again", "ol_event_1", "bet_again", "ol_deeplink_url_1", "https://site.example/bet", "ol_deeplink_app_1", "app://bet",
+                "ol_push_label_1", "Bet again", "ol_event_1", "bet_again", "ol_deeplink_url_1", "https://site.example/bet",
                 "ol_push_label_2", "Later", "ol_event_2", "later", "ol_open_app_action_2", "false",
                 "big_picture", picture, "promo", "p-1"));
 
         Notification n = latest();
-        assertEquals("betfred-custom-channel-id", n.getChannelId());
+        assertEquals(NotificationUtilsKt.CUSTOM_CHANNEL_ID, n.getChannelId());
         assertEquals("Results", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your horse won", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(R.mipmap.ic_stat_notification_icon, n.getSmallIcon().getResId());
@@ -106,25 +134,22 @@ public class PushNotificationTest {
         assertEquals("Later", n.actions[1].title.toString());
         Bitmap bigPicture = n.extras.getParcelable(Notification.EXTRA_PICTURE);
         assertNotNull(bigPicture);
-        assertEquals(1, server.received("GET", "/images/win.png").size());
+        assertEquals(1, server.received("GET", "/files/win.png").size());
 
-        // The body tap opens the app's notification activity with the payload; handled there, it
-        // tracks the open and gives the caller's deep link.
-        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
-        assertEquals(WebActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals("p-1", tap.getStringExtra("promo"));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, tap).setup().get();
-        assertTrue(sdk.isIntentFromPribeLixNotification(tap));
-        assertEquals("https://site.example/bet", sdk.handlePribeLixNotificationIntent(tap, host, Collections.singletonList("ol_deeplink_url_1")));
+        // The body tap opens the app with the payload; the open is tracked.
+        ActivityController<WebActivity> tapped = open(n.contentIntent);
+        assertEquals("p-1", tapped.get().getIntent().getStringExtra("promo"));
         assertEquals("ph-5", sdk.getPhash());
+        tapped.pause().stop().destroy();
 
-        // Button 1 opens the app: its event reaches the server and the app link wins over the URL.
-        PendingIntent button1 = n.actions[0].actionIntent;
-        assertTrue(shadowOf(button1).isActivityIntent());
-        assertEquals("app://bet", sdk.handlePribeLixNotificationIntent(shadowOf(button1).getSavedIntent(), host, null));
+        // Button 1 opens the app: its event reaches the server, the notification goes and the
+        // button's link opens in the site.
+        assertTrue(shadowOf(n.actions[0].actionIntent).isActivityIntent());
+        ActivityController<WebActivity> bet = open(n.actions[0].actionIntent);
         await("button 1 event", () -> events("bet_again").size() == 1);
         assertEquals("ph-5", events("bet_again").get(0).getString("phash"));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertTrue(loaded(bet.get()).contains("https://site.example/bet"));
 
         // Button 2 does not open the app: the receiver tracks it.
         PendingIntent button2 = n.actions[1].actionIntent;
@@ -140,7 +165,7 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void s5_categoryButtonsDefaultTitleInboxActionAndForeignPushes() throws Exception {
+    public void s5_categoryButtonsDefaultTitleAndForeignPushes() throws Exception {
         sdk.displayFirebaseNotification(push("payload", "Not ours"));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
 
@@ -153,13 +178,5 @@ public class PushNotificationTest {
         sdk.displayFirebaseNotification(push("p", "ph-b", "payload", "B", "ol_push_action_category", "SOMETHING", "ol_push_label_1", "Custom"));
         assertEquals(1, latest().actions.length);
         assertEquals("Custom", latest().actions[0].title.toString());
-
-        // An inbox push's tap leads to the inbox.
-        sdk.displayFirebaseNotification(push("p", "ph-c", "payload", "C", "ol_ac", "ri", "ol_ac_id", "msg-9"));
-        Intent tap = shadowOf(latest().contentIntent).getSavedIntent();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, tap).setup().get();
-        assertEquals("inbox", sdk.handlePribeLixNotificationIntent(tap, host, Collections.singletonList("ol_ac_id")));
-        assertEquals("ph-c", sdk.getPhash());
-        assertNull(sdk.handlePribeLixNotificationIntent(new Intent().putExtra("other", "x"), host, null));
     }
 }

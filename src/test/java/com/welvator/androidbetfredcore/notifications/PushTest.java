@@ -175,7 +175,7 @@ public class PushTest {
     /** Robolectric's web view, keeping every URL it is asked to load. */
     @Implements(WebView.class)
     public static class RecordingWebView extends ShadowWebView {
-        final List<String> loaded = new ArrayList<>();
+        public final List<String> loaded = new ArrayList<>();
 
         @Implementation
         @Override

@@ -66,38 +66,43 @@ open class InboxUtility @Inject constructor(
         return false
     }
 
+    // Answers the handler, on the main thread, from the local database.
+    private fun returnLocalDatabaseResult(responseHandler: InboxMessagesResponseHandler?, trackingId: String) {
+        if (responseHandler != null) {
+            val databaseHandler = DatabaseHandler(context)
+            val messages  = databaseHandler.getAllMessages(trackingId)
+
+            var displayMessage : InboxMessage? = null
+            val inboxDeepLinkId = settings.inboxDeepLinkId
+
+            if(!inboxDeepLinkId.isNullOrBlank()) {
+                for (message in messages) {
+                    var currentInboxDeepLinkId: String? = try {
+                        message.metadata?.getString("ol_ac_id")
+                    } catch (e: JSONException) {
+                        // No Creative Action for Current Message - Do Nothing
+                        null
+                    }
+
+                    if (currentInboxDeepLinkId == settings.inboxDeepLinkId) {
+                        displayMessage = message
+                        break
+                    }
+                }
+            }
+
+            databaseHandler.close()
+            //Return things on the Main thread
+            Handler(Looper.getMainLooper()).post(Runnable { responseHandler.onSuccess(messages, displayMessage) })
+        }
+    }
+
     // Gets the latest inbox states and messages from the server and adds/updates database
     private fun getMessagesFromPribeLixAsync(responseHandler: InboxMessagesResponseHandler?, trackingId: String, forceGetMessagesFromServer: Boolean) {
         val isReturningLocalDatabaseResult = isReturningLocalDatabaseResult(trackingId)
 
         if(isReturningLocalDatabaseResult && !forceGetMessagesFromServer) {
-            if (responseHandler != null) {
-                val databaseHandler = DatabaseHandler(context)
-                val messages  = databaseHandler.getAllMessages(trackingId)
-
-                var displayMessage : InboxMessage? = null
-                val inboxDeepLinkId = settings.inboxDeepLinkId
-
-                if(!inboxDeepLinkId.isNullOrBlank()) {
-                    for (message in messages) {
-                        var currentInboxDeepLinkId: String? = try {
-                            message.metadata?.getString("ol_ac_id")
-                        } catch (e: JSONException) {
-                            // No Creative Action for Current Message - Do Nothing
-                            null
-                        }
-
-                        if (currentInboxDeepLinkId == settings.inboxDeepLinkId) {
-                            displayMessage = message
-                            break
-                        }
-                    }
-                }
-
-                databaseHandler.close()
-                //Return things on the Main thread
-                Handler(Looper.getMainLooper()).post(Runnable { responseHandler.onSuccess(messages, displayMessage) })
-            }
+            returnLocalDatabaseResult(responseHandler, trackingId)
             return
         }
 
@@ -114,7 +119,9 @@ open class InboxUtility @Inject constructor(
         //Syncs the server state into the database, removing messages the server no longer has and adding new ones, then returns the database contents.
         val getMessagesResponseHandler: GetMessagesResponseHandler = object : GetMessagesResponseHandler {
             override fun onSuccess(serverMessagePayload: List<JSONObject>?) {
+                // 304 Not Modified: nothing changed on the server, so the local database answers.
                 if (serverMessagePayload == null) {
+                    returnLocalDatabaseResult(responseHandler, trackingId)
                     syncLatch.countDown()
                     return
                 }

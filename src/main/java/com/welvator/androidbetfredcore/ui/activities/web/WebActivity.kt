@@ -85,8 +85,14 @@ class WebActivity : ActivityComInterface, Hilt_WebActivity() {
         super.onNewIntent(intent)
 
         when {
-            viewModel.intentIsFromPribeLix(intent) ->
+            viewModel.intentIsFromPribeLix(intent) -> {
+                // The SDK's own handling of its notification's tap or button (cancel, button event,
+                // video, interstitial); a link it gives opens as the notification's target.
+                PribeLix.getInstance().handlePribeLixNotificationIntent(intent, this)
+                    ?.takeIf { it != PribeLix.PUSH_DEEP_LINK_INBOX_VALUE }
+                    ?.let { intent.putExtra("target", it) }
                 viewModel.handlePribeLixIntent(intent)
+            }
 
             isIntentFromOptimove(intent) ->
                 viewModel.handleOptimoveIntent(intent)

@@ -128,6 +128,10 @@ class InterstitialService @Inject constructor(
         intent.putExtra(InterstitialDataKey.SHOW_CLOSE, message.showClose)
 
         settings.currentlyDisplayedInterstitialId = request.id
+        // Remembered so that a later location request after a denial offers the settings instead.
+        if (request.placement == Placement.PLACEMENT_LOCATION_PROMPT) {
+            settings.hasLocationPromptBeenDisplayed = true
+        }
         // The foreground activity starts it in its own task; without one the application context
         // needs a new task.
         val presenter = settings.currentActivity
