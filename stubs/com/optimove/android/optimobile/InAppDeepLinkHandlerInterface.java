@@ -7,7 +7,6 @@ package com.optimove.android.optimobile;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
@@ -16,27 +15,14 @@ public interface InAppDeepLinkHandlerInterface {
 
     class InAppButtonPress {
         private final JSONObject deepLinkData;
-        private final int messageId;
-        private final JSONObject messageData;
 
-        InAppButtonPress(@NonNull JSONObject deepLinkData, int messageId, @Nullable JSONObject messageData) {
+        InAppButtonPress(@NonNull JSONObject deepLinkData) {
             this.deepLinkData = deepLinkData;
-            this.messageId = messageId;
-            this.messageData = messageData;
         }
 
         @NonNull
         public JSONObject getDeepLinkData() {
             return deepLinkData;
-        }
-
-        public int getMessageId() {
-            return messageId;
-        }
-
-        @Nullable
-        public JSONObject getMessageData() {
-            return messageData;
         }
     }
 }

@@ -15,7 +15,6 @@ import java.util.List;
 public class OptimoveInApp {
     public enum InboxMessagePresentationResult {
         FAILED,
-        FAILED_EXPIRED,
         PRESENTED
     }
 
@@ -63,7 +62,7 @@ public class OptimoveInApp {
             handler = deepLinkHandler;
         }
         if (handler != null && item.getData() != null) {
-            handler.handle(context, new InAppDeepLinkHandlerInterface.InAppButtonPress(item.getData(), item.getId(), item.getData()));
+            handler.handle(context, new InAppDeepLinkHandlerInterface.InAppButtonPress(item.getData()));
         }
         return InboxMessagePresentationResult.PRESENTED;
     }

@@ -555,7 +555,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC {
 
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return ImmutableMap.<Class<?>, Boolean>of(LocationViewModel.class, HiltViewModelModules.KeySetModule.locationViewModel(), MainActivityViewModel.class, HiltViewModelModules.KeySetModule.mainActivityViewModel(), MessageInboxViewModel.class, HiltViewModelModules.KeySetModule.messageInboxViewModel(), WebActivityViewModel.class, HiltViewModelModules.KeySetModule.webActivityViewModel());
+      return ImmutableMap.<Class<?>, Boolean>of(LocationViewModel.class, true, MainActivityViewModel.class, true, MessageInboxViewModel.class, true, WebActivityViewModel.class, true);
     }
 
     @Override

@@ -60,11 +60,9 @@ open class MainApplication : Hilt_MainApplication() {
         private const val OPTIMOBILE_CREDENTIALS = "optimobile-credentials"
 
         /** The application's resources, for code without a Context (the Preference defaults). */
-        @JvmStatic
         var resource: Resources? = null
 
         /** The device-token client; it is not created at start (see the device-token library). */
-        @JvmStatic
         var protection: Protection? = null
     }
 }

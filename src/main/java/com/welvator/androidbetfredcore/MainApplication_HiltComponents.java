@@ -52,7 +52,6 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
-import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -102,11 +101,9 @@ public final class MainApplication_HiltComponents {
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
           MessageInboxViewModel_HiltModules.KeyModule.class,
-          WebActivityViewModel_HiltModules.KeyModule.class,
-          HiltViewModelModules.KeySetModule.class
+          WebActivityViewModel_HiltModules.KeyModule.class
       }
   )
-  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -155,8 +152,7 @@ public final class MainApplication_HiltComponents {
           LocationViewModel_HiltModules.BindsModule.class,
           MainActivityViewModel_HiltModules.BindsModule.class,
           MessageInboxViewModel_HiltModules.BindsModule.class,
-          WebActivityViewModel_HiltModules.BindsModule.class,
-          HiltViewModelModules.BindsModule.class
+          WebActivityViewModel_HiltModules.BindsModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {

@@ -15,12 +15,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.welvator.androidbetfredcore.enums.Preference;
+import com.welvator.androidbetfredcore.tools.PreferenceMigratorKt;
 import com.welvator.androidbetfredcore.ui.activities.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +42,23 @@ public class AppRun {
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         activity = controller.get();
         idle(Duration.ZERO);
+    }
+
+    /** A key of the app's own, under the prefix that its keys carry (Preference's keys show it). */
+    public static String key(String name) {
+        String own = Preference.ON_BOARDING_COMPLETE.getKey();
+        return own.substring(0, own.lastIndexOf('.') + 1) + name;
+    }
+
+    /** A key that the app's earlier version used, by the name PreferenceMigrator gives it (e.g. OLD_USERNAME). */
+    public static String legacyKey(String constant) {
+        try {
+            Field key = PreferenceMigratorKt.class.getDeclaredField(constant);
+            key.setAccessible(true);
+            return (String) key.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void idle(Duration duration) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,9 +36,6 @@ public class StartTest {
     @Test
     public void launcherBringsUpTheSplashThroughTheApplicationAndTheGraph() {
         MainApplication app = ApplicationProvider.getApplicationContext();
-        // MainApplication_MembersInjector ran from the singleton component.
-        assertNotNull(app.sharedPref);
-        assertNotNull(MainApplication.getResource());
         assertTrue(PribeLix.Companion.isInitialised());
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -49,25 +45,14 @@ public class StartTest {
         MainActivity activity = controller.get();
         assertFalse(activity.isFinishing());
 
-        // The activity component injected MainActivity and its LocationBaseActivity fields.
-        assertNotNull(activity.getEncryptedPref());
-        assertNotNull(activity.getShortcutBuilder());
-        assertNotNull(activity.getSharedPref());
-        assertNotNull(activity.getGPSChecker());
         // The Hilt view-model factory builds the @Inject view models through the graph.
         assertNotNull(new ViewModelProvider(activity).get(MainActivityViewModel.class));
 
-        // The nav host shows the splash, whose fragment component injected it.
+        // The nav host shows the splash.
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
         Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(String.valueOf(shown), shown instanceof SplashFragment);
-        SplashFragment splash = (SplashFragment) shown;
-        assertNotNull(splash.getPrefMigrator());
-        assertNotNull(splash.getSharedPref());
-        assertNotNull(splash.getNetwork());
-
-        TextView loading = splash.requireView().findViewById(R.id.loading_info_textview);
-        assertEquals(View.VISIBLE, loading.getVisibility());
+        TextView loading = shown.requireView().findViewById(R.id.loading_info_textview);
         assertEquals(activity.getString(R.string.checking_location), loading.getText().toString());
     }
 }

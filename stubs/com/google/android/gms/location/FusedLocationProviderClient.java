@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.android.gms.location.FusedLocationProviderClient (play-services-location, not
- * in the build). It serves positions from Android's LocationManager: a request goes to the provider
- * that fits its priority (GPS for high accuracy, else network, else GPS, else passive) with the
+ * in the build). It serves positions from Android's LocationManager: a request goes to the network
+ * provider, else GPS, else passive (the callers ask for balanced or low power), with the
  * request's interval and displacement; callbacks get LocationResults, PendingIntents get the
  * position under LocationManager.KEY_LOCATION_CHANGED (see LocationResult.extractResult).
  */
@@ -50,13 +50,13 @@ public class FusedLocationProviderClient {
         synchronized (listeners) {
             listeners.put(callback, listener);
         }
-        locationManager.requestLocationUpdates(providerFor(request), request.getInterval(), request.getSmallestDisplacement(),
+        locationManager.requestLocationUpdates(provider(), request.getInterval(), request.getSmallestDisplacement(),
                 listener, looper != null ? looper : Looper.getMainLooper());
         return Tasks.forResult(null);
     }
 
     public Task<Void> requestLocationUpdates(@NonNull LocationRequest request, @NonNull PendingIntent pendingIntent) {
-        locationManager.requestLocationUpdates(providerFor(request), request.getInterval(), request.getSmallestDisplacement(), pendingIntent);
+        locationManager.requestLocationUpdates(provider(), request.getInterval(), request.getSmallestDisplacement(), pendingIntent);
         return Tasks.forResult(null);
     }
 
@@ -71,18 +71,14 @@ public class FusedLocationProviderClient {
         return Tasks.forResult(null);
     }
 
-    private String providerFor(LocationRequest request) {
+    /** The callers ask for balanced or low power: the network provider, else GPS, else passive. */
+    private String provider() {
         List<String> enabled = locationManager.getProviders(true);
-        if (request.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY && enabled.contains(LocationManager.GPS_PROVIDER)) {
-            return LocationManager.GPS_PROVIDER;
+        if (enabled.contains(LocationManager.NETWORK_PROVIDER)) {
+            return LocationManager.NETWORK_PROVIDER;
         }
-        if (request.getPriority() != LocationRequest.PRIORITY_NO_POWER) {
-            if (enabled.contains(LocationManager.NETWORK_PROVIDER)) {
-                return LocationManager.NETWORK_PROVIDER;
-            }
-            if (enabled.contains(LocationManager.GPS_PROVIDER)) {
-                return LocationManager.GPS_PROVIDER;
-            }
+        if (enabled.contains(LocationManager.GPS_PROVIDER)) {
+            return LocationManager.GPS_PROVIDER;
         }
         return LocationManager.PASSIVE_PROVIDER;
     }

@@ -18,10 +18,9 @@ public interface Geofence {
     final class Builder {
         private String requestId;
         private int transitionTypes;
-        private long expirationDuration = NEVER_EXPIRE;
         private double latitude;
         private double longitude;
-        private float radius = -1f;
+        private float radius;
 
         @NonNull
         public Builder setRequestId(@NonNull String requestId) {
@@ -35,9 +34,9 @@ public interface Geofence {
             return this;
         }
 
+        /** Every caller passes NEVER_EXPIRE, so the geofences here never expire. */
         @NonNull
         public Builder setExpirationDuration(long durationMillis) {
-            this.expirationDuration = durationMillis;
             return this;
         }
 
@@ -51,17 +50,7 @@ public interface Geofence {
 
         @NonNull
         public Geofence build() {
-            if (requestId == null) {
-                throw new IllegalArgumentException("Request ID not set.");
-            }
-            if (transitionTypes == 0) {
-                throw new IllegalArgumentException("Transitions types not set.");
-            }
-            if (radius <= 0) {
-                throw new IllegalArgumentException("Geofence region not set.");
-            }
-            long expiresAt = expirationDuration < 0 ? -1L : System.currentTimeMillis() + expirationDuration;
-            return new GeofencingClient.CircularGeofence(requestId, transitionTypes, expiresAt, latitude, longitude, radius);
+            return new GeofencingClient.CircularGeofence(requestId, transitionTypes, latitude, longitude, radius);
         }
     }
 }

@@ -103,16 +103,8 @@ public class GeofencingClient {
         List<Registration> fired = new ArrayList<>();
         List<Integer> transitions = new ArrayList<>();
         synchronized (this) {
-            long now = System.currentTimeMillis();
-            Iterator<Map.Entry<String, Registration>> it = registrations.entrySet().iterator();
-            while (it.hasNext()) {
-                Registration registration = it.next().getValue();
+            for (Registration registration : registrations.values()) {
                 CircularGeofence fence = registration.geofence;
-                if (fence.expiresAt >= 0 && now > fence.expiresAt) {
-                    inside.remove(fence.getRequestId());
-                    it.remove();
-                    continue;
-                }
                 float[] distance = new float[1];
                 Location.distanceBetween(fence.latitude, fence.longitude, location.getLatitude(), location.getLongitude(), distance);
                 boolean isInside = distance[0] <= fence.radius;
@@ -159,15 +151,13 @@ public class GeofencingClient {
     static final class CircularGeofence implements Geofence {
         final String requestId;
         final int transitionTypes;
-        final long expiresAt;
         final double latitude;
         final double longitude;
         final float radius;
 
-        CircularGeofence(String requestId, int transitionTypes, long expiresAt, double latitude, double longitude, float radius) {
+        CircularGeofence(String requestId, int transitionTypes, double latitude, double longitude, float radius) {
             this.requestId = requestId;
             this.transitionTypes = transitionTypes;
-            this.expiresAt = expiresAt;
             this.latitude = latitude;
             this.longitude = longitude;
             this.radius = radius;

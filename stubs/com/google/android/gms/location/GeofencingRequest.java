@@ -32,9 +32,6 @@ public class GeofencingRequest {
 
         @NonNull
         public GeofencingRequest build() {
-            if (geofences.isEmpty()) {
-                throw new IllegalArgumentException("No geofence has been added to this request.");
-            }
             return new GeofencingRequest(geofences);
         }
     }

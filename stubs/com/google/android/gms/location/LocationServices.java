@@ -4,18 +4,12 @@
  */
 package com.google.android.gms.location;
 
-import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
 public class LocationServices {
     private LocationServices() {
-    }
-
-    @NonNull
-    public static FusedLocationProviderClient getFusedLocationProviderClient(@NonNull Activity activity) {
-        return new FusedLocationProviderClient(activity);
     }
 
     @NonNull

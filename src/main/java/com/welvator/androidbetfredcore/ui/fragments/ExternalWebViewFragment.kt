@@ -1,6 +1,5 @@
 package com.welvator.androidbetfredcore.ui.fragments
 
-import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,13 +26,10 @@ class ExternalWebViewFragment : Fragment() {
         return binding.root
     }
 
-    @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val url = requireArguments().getString(ARG_URL).orEmpty()
         with(binding.webView) {
-            settings.javaScriptEnabled = true
-            settings.domStorageEnabled = true
             webViewClient = handleSSLErrorWebViewClient(requireContext(), url)
             loadUrl(url)
         }

@@ -11,7 +11,6 @@ import com.welvator.androidbetfredcore.ui.webview.MediatorInterface;
 import com.welvator.androidbetfredcore.ui.webview.UrlHandler;
 
 import dagger.MembersInjector;
-import dagger.internal.InjectedFieldSignature;
 
 import java.util.concurrent.Executor;
 
@@ -92,7 +91,6 @@ public final class WebViewFragment_MembersInjector implements MembersInjector<We
   /**
    * The qualifier says this field takes the encrypted preferences binding and not the plain one.
    */
-  @InjectedFieldSignature("com.welvator.androidbetfredcore.ui.fragments.WebViewFragment.encryptedPref")
   @EncryptedPref
   public static void injectEncryptedPref(WebViewFragment instance,
       SharedPreferences encryptedPref) {

@@ -1,7 +1,6 @@
 package com.welvator.androidbetfredcore.ui.webview
 
 import android.app.DownloadManager
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -265,22 +264,12 @@ class UrlHandler @Inject constructor(
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 
         context.registerReceiver(
-            downloadCompleteReceiver(downloadManager?.enqueue(request)),
+            null,
             IntentFilter(
                 DownloadManager.ACTION_DOWNLOAD_COMPLETE
             )
         )
-    }
-
-    // Opens the downloaded file once the DownloadManager reports this download complete
-    private fun downloadCompleteReceiver(downloadId: Long?) = object : BroadcastReceiver() {
-        override fun onReceive(receiverContext: Context, intent: Intent) {
-            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) return
-            context.unregisterReceiver(this)
-            val uri = downloadManager?.getUriForDownloadedFile(downloadId) ?: return
-            context.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, context.contentResolver.getType(uri))
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
-        }
+        downloadManager?.enqueue(request)
     }
 
     private fun checkForRegisterFirstUrl(deepLink: String, sharedPreferences: SharedPreferences): String {

@@ -170,24 +170,25 @@ public class OnboardingFlowTest {
     public void legacyPreferencesAreMigratedAtTheSplashAndRemoved() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
         prefs.edit()
-                .putBoolean("com.betfred.PREF_ON_BOARDING_COMPLETE", true)
-                .putBoolean("com.betfred.PREF_USER_BLOCK_PUSH", true)
-                .putString("com.betfred.USERNAME", "punter")
-                .putString("com.betfred.PASSWORD", "s3cret")
-                .putBoolean("com.betfred.PREF_REMEMBER_USERNAME", true)
-                .putString("com.betfred.ENCRYPTED_CREDENTIALS", "old")
-                .putString("com.betfred.PREF_CUSTOM_TEST_URL", "https://test.example/")
+                .putBoolean(AppRun.legacyKey("OLD_PREF_ON_BOARDING_COMPLETE"), true)
+                .putBoolean(AppRun.legacyKey("OLD_PREF_USER_BLOCK_PUSH"), true)
+                .putString(AppRun.legacyKey("OLD_USERNAME"), "punter")
+                .putString(AppRun.legacyKey("OLD_PASSWORD"), "s3cret")
+                .putBoolean(AppRun.legacyKey("OLD_PREF_REMEMBER_USERNAME"), true)
+                .putString(AppRun.legacyKey("OLD_ENCRYPTED_CREDENTIALS"), "old")
+                .putString(AppRun.legacyKey("OLD_PREF_CUSTOM_TEST_URL"), "https://test.example/")
                 .commit();
         AppRun run = new AppRun();
         run.awaitShown(LocationFragment.class);
 
         assertTrue(prefs.getBoolean(Preference.ON_BOARDING_COMPLETE.getKey(), false));
         assertFalse(prefs.getBoolean(Preference.PUSH_NOTIFICATION_CONSENT_GRANTED.getKey(), true));
-        assertTrue(prefs.getBoolean("com.betfredcore.PREF_ENABLE_AUTO_LOGIN", false));
-        assertEquals("punter", run.activity.getEncryptedPref().getString("com.betfredcore.USERNAME", null));
-        assertEquals("s3cret", run.activity.getEncryptedPref().getString("com.betfredcore.PASSWORD", null));
+        assertTrue(prefs.getBoolean(AppRun.key("PREF_ENABLE_AUTO_LOGIN"), false));
+        assertEquals("punter", run.activity.getEncryptedPref().getString(AppRun.key("USERNAME"), null));
+        assertEquals("s3cret", run.activity.getEncryptedPref().getString(AppRun.key("PASSWORD"), null));
+        String legacy = AppRun.legacyKey("OLD_USERNAME").replace("USERNAME", "");
         for (String key : prefs.getAll().keySet()) {
-            assertFalse(key, key.startsWith("com.betfred."));
+            assertFalse(key, key.startsWith(legacy));
         }
         run.close();
     }

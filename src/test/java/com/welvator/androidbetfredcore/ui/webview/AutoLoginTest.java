@@ -11,6 +11,7 @@ import android.hardware.biometrics.BiometricManager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.welvator.androidbetfredcore.AppRun;
 import com.welvator.androidbetfredcore.R;
 
 import org.junit.Test;
@@ -42,9 +43,9 @@ public class AutoLoginTest {
         WebRun run = new WebRun();
         strongSensor(run.app, false);
         run.event("log-on:successful-login", LOGIN);
-        assertTrue(run.prefs().getBoolean("com.betfredcore.PREF_ENABLE_AUTO_LOGIN", false));
+        assertTrue(run.prefs().getBoolean(AppRun.key("PREF_ENABLE_AUTO_LOGIN"), false));
         // The credentials are in the encrypted file, not in plain text.
-        String stored = run.app.getSharedPreferences("com.betfredcore.LOGIN_DETAILS_FILE", Context.MODE_PRIVATE)
+        String stored = run.app.getSharedPreferences(AppRun.key("LOGIN_DETAILS_FILE"), Context.MODE_PRIVATE)
                 .getAll().toString();
         assertFalse(stored, stored.contains("s3cret!") || stored.contains("jo.bloggs") || stored.contains("USERNAME"));
         assertNull(ShadowDialog.getLatestDialog()); // no sensor, no biometric offer
@@ -66,16 +67,16 @@ public class AutoLoginTest {
         run.event("log-on:successful-login", LOGIN);
         run.event("session:user-has-timed-out");
         run.event("session:user-has-logged-out");
-        assertTrue(run.prefs().getBoolean("com.betfredcore.PREF_ENABLE_AUTO_LOGIN", false));
+        assertTrue(run.prefs().getBoolean(AppRun.key("PREF_ENABLE_AUTO_LOGIN"), false));
 
         run = new WebRun();
         run.event("session:user-has-logged-out");
-        assertFalse(run.prefs().contains("com.betfredcore.PREF_ENABLE_AUTO_LOGIN"));
+        assertFalse(run.prefs().contains(AppRun.key("PREF_ENABLE_AUTO_LOGIN")));
         run.event("app:remove-splash-screen");
         assertEquals(run.app.getString(R.string.home_url), run.web().getLastLoadedUrl());
         // A login without auto-login keeps the credentials but does not switch it on.
         run.event("log-on:successful-login", LOGIN.replace("\"autoLoginEnabled\":true", "\"autoLoginEnabled\":false"));
-        assertFalse(run.prefs().getBoolean("com.betfredcore.PREF_ENABLE_AUTO_LOGIN", false));
+        assertFalse(run.prefs().getBoolean(AppRun.key("PREF_ENABLE_AUTO_LOGIN"), false));
     }
 
     @Test
@@ -91,8 +92,8 @@ public class AutoLoginTest {
         assertEquals(run.app.getString(R.string.user_biometrics_desc), offer.getContentView().getText().toString());
         offer.getActionButton(DialogAction.POSITIVE).performClick();
         WebRun.idle();
-        assertTrue(run.prefs().getBoolean("com.betfredcore.PREF_USE_BIOMETRIC_LOGIN", false));
-        assertFalse(run.prefs().getBoolean("com.betfredcore.PREF_FIRST_TIME_BIOMETRIC", true));
+        assertTrue(run.prefs().getBoolean(AppRun.key("PREF_USE_BIOMETRIC_LOGIN"), false));
+        assertFalse(run.prefs().getBoolean(AppRun.key("PREF_FIRST_TIME_BIOMETRIC"), true));
 
         // The site shows its login modal: the prompt runs, and a recognised finger logs in.
         run.event("log-on:modal-displayed");
@@ -116,11 +117,11 @@ public class AutoLoginTest {
         run.event("log-on:successful-login", LOGIN);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         WebRun.idle();
-        assertFalse(run.prefs().getBoolean("com.betfredcore.PREF_USE_BIOMETRIC_LOGIN", true));
+        assertFalse(run.prefs().getBoolean(AppRun.key("PREF_USE_BIOMETRIC_LOGIN"), true));
         run.event("log-on:modal-displayed");
         assertNull(ShadowBiometricPrompt.getCurrentPrompt());
 
-        run.prefs().edit().putBoolean("com.betfredcore.PREF_USE_BIOMETRIC_LOGIN", true).apply();
+        run.prefs().edit().putBoolean(AppRun.key("PREF_USE_BIOMETRIC_LOGIN"), true).apply();
         strongSensor(run.app, false);
         run.event("log-on:modal-displayed");
         assertNull(ShadowBiometricPrompt.getCurrentPrompt());

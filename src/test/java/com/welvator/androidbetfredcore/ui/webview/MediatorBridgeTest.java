@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.appsflyer.AppsFlyerProperties;
+import com.appsflyer.attribution.AppsFlyerRequestListener;
 import com.optimove.android.Optimove;
 import com.pribelix.android.sdk.PribeLix;
 import com.pribelix.standin.PribeLixStandInServer;
+import com.welvator.androidbetfredcore.Constants;
 import com.welvator.androidbetfredcore.HostApplication;
 import com.welvator.androidbetfredcore.enums.Preference;
 import com.welvator.androidbetfredcore.ui.activities.inbox.InboxActivity;
@@ -18,11 +21,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import timber.log.Timber;
+import java.util.Map;
 
 /** A9: the page's events through the JavaScript bridge, each to what its handler does. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,14 +37,12 @@ public class MediatorBridgeTest {
     public void initialisedSubscribesAndSplashEventsSetTheFrontEndVersion() {
         WebRun run = new WebRun();
         run.event("app:initialised");
-        assertEquals("javascript:(function(){ App.bus.command('native:subscribe', ["
-                + "'log-on:user-logged-in','log-on:successful-login','log-on:modal-displayed',"
-                + "'session:user-has-logged-out','registration:completed','app:send-fe-toggle-status',"
-                + "'session:age-verified-mediator','session:user-has-timed-out','app:remove-splash-screen',"
-                + "'app:removesplashscreen','app:open-inbox','session:rate-my-app','my-account:user-deposited',"
-                + "'my-account:user-withdrew','tracking:deposit-completed','tracking:login-completed',"
-                + "'tracking:quick-deposit-completed','tracking:fixed-odds-bets-placed',"
-                + "'tracking:fixed-odds-selection-staked']); })();", run.web().getLastLoadedUrl());
+        // The page is told to send the app the events it handles.
+        String subscribe = run.web().getLastLoadedUrl();
+        assertTrue(subscribe, subscribe.startsWith("javascript:(function(){ App.bus.command('native:subscribe', ['"));
+        for (String event : Constants.INSTANCE.getMEDIATOR_INTERFACE_SUBSCRIPTIONS()) {
+            assertTrue(event, subscribe.contains("'" + event + "'"));
+        }
 
         run.event("app:removesplashscreen");
         assertTrue(run.prefs().getBoolean(Preference.FRONTEND_VERSION_V3.getKey(), false));
@@ -87,33 +90,31 @@ public class MediatorBridgeTest {
         assertEquals("3003", AppsFlyerProperties.getInstance().getString(AppsFlyerProperties.APP_USER_ID));
     }
 
-    @Test
-    public void trackingEventsReachAppsFlyerAndFailQuietlyWithoutItsKey() {
-        WebRun run = new WebRun();
-        // What the handler's AppsFlyer request listeners report, through the app's logging.
-        List<String> reports = new ArrayList<>();
-        Timber.Tree listener = new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                if (message.contains("--->>>>Event") || message.contains("--->>>> Event")) reports.add(message);
-            }
-        };
-        Timber.plant(listener);
-        try {
-            run.event("app:remove-splash-screen");
-            run.event("tracking:deposit-completed", "{\"data\":{\"amount\":\"25\"}}");
-            run.event("tracking:fixed-odds-bets-placed", "{\"data\":{\"isFree\":true,\"totalStake\":\"2\"}}");
-            run.event("app:removesplashscreen");
-            run.event("my-account:user-withdrew", "{\"Amount\":\"10\"}");
-            run.event("tracking:fixed-odds-selection-staked", "{\"totalStake\":\"4\"}");
-            run.event("my-account:user-deposited");
-        } finally {
-            Timber.uproot(listener);
+    /** Plays AppsFlyer's library for the events the app logs: keeps each one's name and values. */
+    @Implements(className = "com.appsflyer.internal.AFb1vSDK", isInAndroidSdk = false)
+    public static class RecordingAppsFlyer {
+        static final List<String> logged = new ArrayList<>();
+
+        @Implementation
+        protected void logEvent(Context context, String name, Map<String, Object> values, AppsFlyerRequestListener listener) {
+            logged.add(name + " " + values);
         }
-        // AppsFlyer is never started with a dev key in this app: each event comes back to the
-        // handler's listener as AppsFlyer's "No dev key" failure, and the screen goes on.
-        assertEquals(String.join("\n", reports), 5, reports.size());
-        reports.forEach(report -> assertTrue(report, report.contains("No dev key")));
+    }
+
+    @Test
+    @Config(shadows = RecordingAppsFlyer.class, instrumentedPackages = "com.appsflyer")
+    public void trackingEventsReachAppsFlyerUnderTheFrontEndsNames() {
+        WebRun run = new WebRun();
+        run.event("app:remove-splash-screen");
+        run.event("tracking:deposit-completed", "{\"data\":{\"amount\":\"25\"}}");
+        run.event("tracking:fixed-odds-bets-placed", "{\"data\":{\"isFree\":true,\"totalStake\":\"2\"}}");
+        // The V3 front end: its own payloads, and "sgp" names.
+        run.event("app:removesplashscreen");
+        run.event("my-account:user-withdrew", "{\"Amount\":\"10\"}");
+        run.event("tracking:fixed-odds-selection-staked", "{\"totalStake\":\"4\"}");
+        run.event("my-account:user-deposited");
+        assertEquals(List.of("deposit {amount=25}", "free bet placed {totalStake=2}", "sgp user withdrew {amount=10}",
+                "sgp sports stake {totalStake=4}", "sgp deposit {}"), RecordingAppsFlyer.logged);
         assertFalse(run.activity.isFinishing());
     }
 

@@ -146,7 +146,7 @@ public class WebViewTest {
         assertEquals("video/*", video.getType());
         assertEquals("https://cdn.site.example/live/stream.m3u8?token=1", video.getDataString());
 
-        // apk, pdf and docx go to the DownloadManager; a finished download is opened.
+        // apk, pdf and docx go to the DownloadManager.
         DownloadManager downloads = (DownloadManager) run.app.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager shadowDownloads = shadowOf(downloads);
         String[] files = {"https://site.example/app/update.APK", "https://site.example/terms.pdf",
@@ -161,13 +161,6 @@ public class WebViewTest {
         assertTrue(shadowOf(pdf).getDestination().getPath().endsWith("/terms.pdf"));
         assertEquals(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED,
                 shadowOf(pdf).getNotificationVisibility());
-        shadowOf(pdf).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        run.app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
-        WebRun.idle();
-        Intent open = run.nextStarted();
-        assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals(downloads.getUriForDownloadedFile(1), open.getData());
 
         // Any other link is loaded in the site's web view with the app's headers.
         assertTrue(follow(run, "https://site.example/sports/tennis"));

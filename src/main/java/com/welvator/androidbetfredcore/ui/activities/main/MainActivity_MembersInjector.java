@@ -8,7 +8,6 @@ import com.welvator.androidbetfredcore.tools.ShortcutBuilder;
 import com.welvator.androidbetfredcore.ui.activities.location.LocationBaseActivity_MembersInjector;
 
 import dagger.MembersInjector;
-import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -57,7 +56,6 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   /**
    * The EncryptedPref qualifier marks which SharedPreferences binding belongs in this field.
    */
-  @InjectedFieldSignature("com.welvator.androidbetfredcore.ui.activities.main.MainActivity.encryptedPref")
   @EncryptedPref
   public static void injectEncryptedPref(MainActivity instance, SharedPreferences encryptedPref) {
     instance.encryptedPref = encryptedPref;

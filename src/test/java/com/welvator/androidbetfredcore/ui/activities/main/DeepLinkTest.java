@@ -47,7 +47,8 @@ import stubs.facebook.ShadowGraphRequest;
  * over, a Facebook app link, a launcher shortcut) or the Facebook deferred app link that Facebook's
  * server hands a new install becomes the page the web view starts on; a link that asks to
  * register first starts on the register page and goes on to its target once the page says the
- * registration (or age verification) is done. MainActivity sets up the four shortcuts.
+ * registration (or age verification) is done. MainActivity sets up the four shortcuts (WebViewTest
+ * follows one).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -109,21 +110,12 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void theFourShortcutsEachOpenTheirPage() {
+    public void theLaunchSetsUpTheFourShortcuts() {
         launch(launchIntent());
-        List<ShortcutInfoCompat> shortcuts = ShortcutManagerCompat.getDynamicShortcuts(app);
-        assertEquals(4, shortcuts.size());
         List<String> labels = new ArrayList<>();
-        for (ShortcutInfoCompat s : shortcuts) labels.add(s.getShortLabel().toString());
+        for (ShortcutInfoCompat s : ShortcutManagerCompat.getDynamicShortcuts(app)) labels.add(s.getShortLabel().toString());
         assertEquals(List.of(app.getString(R.string.promotions), app.getString(R.string.sports),
                 app.getString(R.string.football_short), app.getString(R.string.horse_racing)), labels);
-
-        int[] urls = {R.string.promotions_shortcut_url, R.string.a_to_z_sports_shortcut_url,
-                R.string.football_shortcut_url, R.string.horse_racing_shortcut_url};
-        for (int i = 0; i < 4; i++) {
-            launch(shortcuts.get(i).getIntent());
-            assertEquals(app.getString(urls[i]), lastLoaded(startWeb()));
-        }
     }
 
     private Intent launchIntent() {
