@@ -110,10 +110,15 @@ public class LocationGateTest {
 
     /** Launch, wait out the splash, and answer the location screen's "Allow". */
     private AppRun allowLocation() {
+        return allowLocation(null);
+    }
+
+    /** As above; with a permission named, the user allows only that one. */
+    private AppRun allowLocation(String only) {
         AppRun run = new AppRun();
         run.awaitShown(LocationFragment.class);
         run.click(R.id.onboarding_positive_button);
-        run.allowRequestedPermissions();
+        run.allowRequestedPermissions(only);
         return run;
     }
 
@@ -184,10 +189,7 @@ public class LocationGateTest {
 
     @Test
     public void approximateLocationAloneIsEnoughForTheCheck() {
-        AppRun run = new AppRun();
-        run.awaitShown(LocationFragment.class);
-        run.click(R.id.onboarding_positive_button);
-        run.allowRequestedPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppRun run = allowLocation(Manifest.permission.ACCESS_COARSE_LOCATION);
         serve(LONDON);
         run.awaitShown(NotificationFragment.class);
         run.close();
