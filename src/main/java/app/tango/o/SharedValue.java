@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -33,6 +34,8 @@ public final class SharedValue<T> implements Receiver,
             Timed<T>,
             List<Receiver<Timed<T>>>>> state =
             new AtomicReference<>(setTitleMarginEnd.setX(Collections.emptyList()));
+    // Set when a fetch fails, so that the next queued subscriber starts a new refresh.
+    private final AtomicBoolean refreshFailed = new AtomicBoolean();
     // Counters that drive the guard branches below.
     private static int guardValue = 1;
     private static int guardCheck = 0;
@@ -212,7 +215,7 @@ public final class SharedValue<T> implements Receiver,
         int i6 = i4 % 2;
         // The refresh runs only after the compare-and-set has succeeded, so the refresher can
         // already see this consumer in the queue.
-        if (refresh) {
+        if (refresh || refreshFailed.compareAndSet(true, false)) {
             i5 += 59;
             guardCheck = i5 % 128;
             int i7 = i5 % 2;
@@ -270,7 +273,13 @@ public final class SharedValue<T> implements Receiver,
                 int i6 = i5 % 2;
                 // The fetch runs outside any lock. Subscribers that arrive meanwhile are added to
                 // the queue and are served by the loop below.
-                final Timed<T> newCurrent = delegate.get();
+                final Timed<T> newCurrent;
+                try {
+                    newCurrent = delegate.get();
+                } catch (Throwable e) {
+                    outer.refreshFailed.set(true);
+                    throw e;
+                }
                 // getAndSet installs the new value and returns the state it replaced in one step.
                 // Only the subscribers queued up to that moment are taken, and each of them is
                 // taken only once. If the old state was a value, the list is empty.
