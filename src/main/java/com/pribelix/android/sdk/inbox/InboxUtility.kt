@@ -283,8 +283,11 @@ open class InboxUtility @Inject constructor(
                                 }
 
                                 override fun onSuccess(message: InboxMessage) {
-                                    messageDownloadLatch.countDown()
-                                    DatabaseHandler(context).use { databaseHandler -> databaseHandler.addMessage(message, trackingId) }
+                                    try {
+                                        DatabaseHandler(context).use { databaseHandler -> databaseHandler.addMessage(message, trackingId) }
+                                    } finally {
+                                        messageDownloadLatch.countDown()
+                                    }
                                 }
                             })
                         }
