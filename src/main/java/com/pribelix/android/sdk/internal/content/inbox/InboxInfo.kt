@@ -78,6 +78,7 @@ class InboxInfo @Inject constructor(
         } catch (e: JSONException) {
             Logger.e("Scheduled inbox message deletion data is corrupted. Clearing all scheduled deletions.")
             deletionData = JSONObject()
+            preferences.edit().remove(INBOX_MESSAGE_DELETES_KEY).apply()
             setFlaggedDeletions(deletionData, trackingId)
         }
 
