@@ -157,10 +157,10 @@ open class InboxService @Inject constructor(
                 inboxMessageResponseHandler?.onFail()
             }
 
-            // A JSON parse failure is logged without calling onFail, so the caller hears nothing
-            // back.
+            // A JSON parse failure is logged and reported to the caller through onFail.
             override fun onJsonException(jsonException: JSONException) {
                 Logger.e(INBOX_LOG_TAG, "getInboxMessage JSONException", jsonException)
+                inboxMessageResponseHandler?.onFail()
             }
 
             override fun onFailure(e: IOException) {
