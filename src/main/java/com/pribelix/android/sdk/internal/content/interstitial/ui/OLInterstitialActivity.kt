@@ -40,7 +40,10 @@ class OLInterstitialActivity : FragmentActivity() {
 
         // On recreation the fragment manager restores the fragment, so preloading again would add
         // a second copy.
-        if (savedInstanceState != null) { return }
+        if (savedInstanceState != null) {
+            mWebViewFragment = supportFragmentManager.fragments.filterIsInstance<OLWebViewFragment>().firstOrNull()
+            return
+        }
 
         val htmlContent: String
         val showCloseButton: Boolean
@@ -79,7 +82,7 @@ class OLInterstitialActivity : FragmentActivity() {
     fun dismissInterstitial(v: View) {
         // Taps before the fragment has resumed are ignored, so the close event is registered only
         // after the content is on screen.
-        if (mWebViewFragment!!.isLoadingFinished == true) {
+        if (mWebViewFragment?.isLoadingFinished == true) {
             finish()
             PribeLix.getInstance().registerEvent("Close", "", mPhash)
         }
