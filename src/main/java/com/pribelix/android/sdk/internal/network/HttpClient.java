@@ -253,8 +253,12 @@ public class HttpClient {
                 .build();
 
         Response response = okHttpClient.newCall(request).execute();
-        InputStream in = response.body().byteStream();
-        bmp = BitmapFactory.decodeStream(in);
+        try {
+            InputStream in = response.body().byteStream();
+            bmp = BitmapFactory.decodeStream(in);
+        } finally {
+            response.body().close();
+        }
         return bmp;
     }
 }
