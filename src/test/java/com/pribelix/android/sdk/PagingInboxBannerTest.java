@@ -52,7 +52,7 @@ public class PagingInboxBannerTest {
         long end = System.currentTimeMillis() / 1000 + 3600;
         for (String subject : new String[] {"Free bet", "Cash out", "Boost"}) {
             HostApplication.server().addInboxMessage(sdk.getTrackingId(), new JSONObject().put("sline", subject).put("content", subject)
-                    .put("blbl", "Open").put("burl", "https://site.example").put("end", end));
+                    .put("blbl", "Open").put("burl", "https://site.example").put("end", end).put("bg_color", "#CC1E3A8A"));
         }
         InboxTest.Result result = new InboxTest.Result();
         InboxUtility inbox = sdk.getInboxUtility();

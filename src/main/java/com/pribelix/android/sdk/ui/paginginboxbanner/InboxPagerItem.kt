@@ -35,6 +35,8 @@ internal fun InboxPagerItem(inboxMessage: InboxMessage, modifier: Modifier, onCl
         Color.parseColor(inboxMessage.cardBackgroundColour)
     } catch (e: IllegalArgumentException){
         Color.parseColor("#FFFFFF")
+    } catch (e: IndexOutOfBoundsException){
+        Color.parseColor("#FFFFFF")
     }
     val isDark = isColorDark(backgroundColour)
     // Subject text takes whichever of white or black contrasts more with the card background,
@@ -83,11 +85,12 @@ internal fun InboxPagerItem(inboxMessage: InboxMessage, modifier: Modifier, onCl
 
 // A colour counts as dark when white contrasts with it more than black does.
 fun isColorDark(color: Int): Boolean {
+    val opaque = ColorUtils.setAlphaComponent(color, 255)
     val white = ColorUtils.calculateContrast(
-        android.graphics.Color.WHITE, color
+        android.graphics.Color.WHITE, opaque
     )
     val black = ColorUtils.calculateContrast(
-        android.graphics.Color.BLACK, color
+        android.graphics.Color.BLACK, opaque
     )
     // On a mid-grey where both contrasts are equal this returns false, so black text is chosen.
     return white > black
