@@ -138,10 +138,10 @@ private fun createPendingIntentForPribeLixNotification(context: Context, message
         intent.putExtra(key, value)
     }
     intent.addCategory(message.data["p"])
-    // A fixed request code with FLAG_IMMUTABLE means intents that match by filter share one
-    // PendingIntent, and later extras do not replace earlier ones.
+    // A fixed request code means intents that match by filter share one PendingIntent, and
+    // FLAG_UPDATE_CURRENT makes later extras replace earlier ones.
     val diffCode = 1
-    val flag = PendingIntent.FLAG_IMMUTABLE
+    val flag = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     return PendingIntent.getActivity(context, diffCode, intent, flag)
 }
 

@@ -98,6 +98,15 @@ public class PushTest {
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         assertEquals("Your free bet is waiting", ((TextView) popup.findViewById(R.id.alertDialogBodyText)).getText().toString());
+
+        // A later push with the same p: its tap opens its own target.
+        deliver(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("google.message_id", "m2")
+                .putExtra("p", "phash-42")
+                .putExtra("payload", "Race day")
+                .putExtra("target", "https://www.example.com/racing"));
+        Notification later = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("https://www.example.com/racing", shadowOf(later.contentIntent).getSavedIntent().getStringExtra("target"));
     }
 
     @Test
