@@ -168,6 +168,7 @@ class MainActivity : Hilt_MainActivity() {
 
         // Outside taps cannot dismiss, so the user must either update or close the app.
         alertDialog.setCanceledOnTouchOutside(false)
+        alertDialog.setCancelable(false)
 
         alertDialog.show()
     }
