@@ -9,11 +9,11 @@ import com.welvator.androidbetfredcore.enums.OnboardingScreen
 // Screen shown when the device has no network connection.
 class NoNetworkFragment : OnboardingScreenFragment(OnboardingScreen.NO_NETWORK) {
 
-    // Opens network operator settings from the positive button.
+    // Opens wireless and network settings from the positive button.
     override fun onPositiveClickListener(view: View) {
         super.onPositiveClickListener(view)
         // Unlike the location screen, this screen stays open after returning from settings.
-        startActivity(Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS))
+        startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
     }
 
     // Navigates back from the negative button.

@@ -134,7 +134,7 @@ public class OnboardingFlowTest {
         assertEquals("support@company.example", mail.getData().getSchemeSpecificPart());
 
         run.click(R.id.onboarding_positive_button);
-        assertEquals(Settings.ACTION_NETWORK_OPERATOR_SETTINGS, shadowOf(run.activity).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(run.activity).getNextStartedActivity().getAction());
 
         // Back online: "Back" returns to the splash, which checks again and moves on.
         shadowOf(connectivity).setActiveNetworkInfo(online);
