@@ -209,17 +209,19 @@ open class OnboardingBaseFragment : Hilt_OnboardingBaseFragment(), LocationCheck
                 .build()
             setConfigSettingsAsync(configSettings)
             fetch().addOnCompleteListener { task ->
+                if (!isAdded) return@addOnCompleteListener
                 if (task.isSuccessful) {
-                    // The fetched values are read right after activate() is called without waiting
-                    // for it, so these reads may still return the previously active values.
-                    remoteConfig.activate()
-                    val isFuse = remoteConfig.getBoolean("android_enable_geo_blocking")
-                    val androidVersion = remoteConfig.getString("android_build_version")
-                    val fuseMatch = Build.VERSION.RELEASE == androidVersion
-                    // The follow flag is true only when geo blocking is off and the device release
-                    // string equals the configured build version exactly; for example "13" against
-                    // "13.0" does not match.
-                    configureLocationCheckType(!isFuse && fuseMatch)
+                    // The fetched values are read only once activate() has completed.
+                    remoteConfig.activate().addOnCompleteListener {
+                        if (!isAdded) return@addOnCompleteListener
+                        val isFuse = remoteConfig.getBoolean("android_enable_geo_blocking")
+                        val androidVersion = remoteConfig.getString("android_build_version")
+                        val fuseMatch = Build.VERSION.RELEASE == androidVersion
+                        // The follow flag is true only when geo blocking is off and the device release
+                        // string equals the configured build version exactly; for example "13" against
+                        // "13.0" does not match.
+                        configureLocationCheckType(!isFuse && fuseMatch)
+                    }
                 } else {
                     // Any failed fetch is shown as a network problem, whatever the cause.
                     showNoNetwork()
