@@ -456,10 +456,13 @@ class WebViewFragment : Hilt_WebViewFragment(),
     private fun buildCredentialsJson(): String {
         return resources.getString(
             R.string.credential_json,
-            encryptedPref.getString("com.betfredcore.USERNAME", ""),
-            encryptedPref.getString("com.betfredcore.PASSWORD", "")
+            escapeCredential(encryptedPref.getString("com.betfredcore.USERNAME", "")),
+            escapeCredential(encryptedPref.getString("com.betfredcore.PASSWORD", ""))
         )
     }
+
+    private fun escapeCredential(value: String?): String =
+        (value ?: "").replace("\\", "\\\\").replace("\"", "\\u0022").replace("'", "\\u0027")
 
     private fun selectJavaScriptLoginFunction(): Int =
         when (isV3FrontEndVersion()) {

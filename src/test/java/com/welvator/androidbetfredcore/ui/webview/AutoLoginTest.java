@@ -14,6 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.welvator.androidbetfredcore.AppRun;
 import com.welvator.androidbetfredcore.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,6 +60,21 @@ public class AutoLoginTest {
         run.event("app:removesplashscreen");
         run.event("app:removesplashscreen");
         assertEquals(script(run.app, R.string.javascript_login_process_V3), run.web().getLastLoadedUrl());
+    }
+
+    /** Quotes and a backslash in a password reach the site's login script as typed. */
+    @Test
+    public void aPasswordWithQuotesLogsInAsTyped() throws Exception {
+        WebRun run = new WebRun();
+        strongSensor(run.app, false);
+        String password = "it's \"mine\" \\ 1";
+        run.event("log-on:successful-login", new JSONObject(LOGIN).put("password", password).toString());
+        run.controller.pause().stop().destroy();
+        run = new WebRun();
+        run.event("app:remove-splash-screen");
+        String script = run.web().getLastLoadedUrl();
+        JSONObject credentials = new JSONObject(script.substring(script.indexOf("{\"username\""), script.lastIndexOf("); })")));
+        assertEquals(password, credentials.getString("password"));
     }
 
     @Test
