@@ -42,6 +42,7 @@ import com.welvator.androidbetfredcore.tools.NetworkClass
 import com.welvator.androidbetfredcore.ui.activities.inbox.InboxActivity
 import com.welvator.androidbetfredcore.ui.activities.web.WebActivity
 import com.welvator.androidbetfredcore.ui.views.RateMyAppDialogFragment
+import com.welvator.androidbetfredcore.ui.webview.BetfredWebChromeClient
 import com.welvator.androidbetfredcore.ui.webview.BetfredWebView
 import com.welvator.androidbetfredcore.ui.webview.MediatorInterface
 import com.welvator.androidbetfredcore.ui.webview.UrlHandler
@@ -337,6 +338,12 @@ class WebViewFragment : Hilt_WebViewFragment(),
 
     override fun onIntent(intent: Intent, request: Int) {
         startActivityForResult(intent, request)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 1 is the file chooser that BetfredWebChromeClient starts.
+        if (requestCode == 1) (webView.webChromeClient as? BetfredWebChromeClient)?.onFileChooserResult(resultCode, data)
     }
 
     override fun onPause() {

@@ -1,6 +1,7 @@
 package com.welvator.androidbetfredcore.ui.webview
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -37,8 +38,8 @@ open class BetfredWebChromeClient(private val context: Context,
     override fun onShowFileChooser(webView: WebView, tempFilePathCallback: ValueCallback<Array<Uri>>,
                                    fileChooserParams: FileChooserParams): Boolean {
 
-        // Answers the incoming callback with null at once, before the chooser opens.
-        tempFilePathCallback.onReceiveValue(null)
+        // Answers any earlier pending callback with null, before the chooser opens.
+        filePathCallback?.onReceiveValue(null)
 
         // Keeps the callback in place of any earlier one.
         filePathCallback = tempFilePathCallback
@@ -62,6 +63,16 @@ open class BetfredWebChromeClient(private val context: Context,
         // Request code 1 is what the listener receives with the chooser intent.
         pageLifeCycleListener?.onIntent(chooserIntent, 1)
         return true
+    }
+
+    /**
+     * Hands the chooser's result to the page: the picked file, or the camera's photo, which comes
+     * back without data; a cancelled chooser answers null.
+     */
+    fun onFileChooserResult(resultCode: Int, data: Intent?) {
+        val uri = if (resultCode == Activity.RESULT_OK) data?.data ?: cameraPhotoPath?.let(Uri::parse) else null
+        filePathCallback?.onReceiveValue(uri?.let { arrayOf(it) })
+        filePathCallback = null
     }
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {

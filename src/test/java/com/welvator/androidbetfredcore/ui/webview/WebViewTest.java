@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.os.Build;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -195,6 +198,31 @@ public class WebViewTest {
         externalWeb = shadowOf((android.webkit.WebView) external.requireView().findViewById(R.id.webView));
         assertEquals("https://docs.google.com/gview?embedded=true&url=https://help.example/rules.pdf",
                 externalWeb.getLastLoadedUrl());
+    }
+
+    /** The page's file input opens the chooser, and the file the user picks reaches the page. */
+    @Test
+    public void aPickedFileReachesThePage() {
+        WebRun run = new WebRun();
+        List<Uri[]> answers = new ArrayList<>();
+        run.web().getWebChromeClient().onShowFileChooser(run.webView(), answers::add, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+        WebRun.idle();
+        Intent chooser = run.nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(answers.isEmpty());
+
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(run.activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        WebRun.idle();
+        assertEquals(1, answers.size());
+        assertEquals(picked, answers.get(0)[0]);
     }
 
     @Test
