@@ -102,7 +102,7 @@ class BetfredWebViewClient(
         request?.let {
             it.url?.let { url ->
                 url.host?.let { host ->
-                    if (host.startsWith(baseUrlHost!!)) {
+                    if (it.isForMainFrame && host.startsWith(baseUrlHost!!)) {
                         pageLifeCycleListener?.pageError(
                             view!!,
                             error!!.errorCode,
