@@ -41,8 +41,8 @@ class MediatorEventHandler(
 
     var callback: MediatorEventCallback? = null
     /**
-     * Set by a session timeout and never reset here, so every later logout in this instance keeps
-     * the auto-login preference.
+     * Set by a session timeout and cleared by the next logout or successful login, so only the
+     * logout that follows the timeout keeps the auto-login preference.
      */
     private var timedOut = false
     private val gson = Gson()
@@ -134,6 +134,7 @@ class MediatorEventHandler(
         if (!timedOut) {
             prefHelper.switchAutoLoginOff()
         }
+        timedOut = false
         callback?.updateMigrationState()
     }
 
@@ -409,6 +410,7 @@ class MediatorEventHandler(
     private fun selectKeyAppsFlyer(key: String) = if (isV3FrontEndVersion()) "$SGP $key" else key
 
     private fun handleSuccessfulLogin(loginPayloadJsonString: String) {
+        timedOut = false
         prefHelper.saveAutoLoginPreferences(loginPayloadJsonString)
         callback?.handleBiometricAuth()
         // The first-time flag defaults to true, and it is not cleared here.

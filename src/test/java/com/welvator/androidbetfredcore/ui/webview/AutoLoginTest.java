@@ -84,6 +84,10 @@ public class AutoLoginTest {
         run.event("session:user-has-timed-out");
         run.event("session:user-has-logged-out");
         assertTrue(run.prefs().getBoolean(AppRun.key("PREF_ENABLE_AUTO_LOGIN"), false));
+        // Logged in again, the user's own logout on the same screen turns it off.
+        run.event("log-on:successful-login", LOGIN);
+        run.event("session:user-has-logged-out");
+        assertFalse(run.prefs().contains(AppRun.key("PREF_ENABLE_AUTO_LOGIN")));
 
         run = new WebRun();
         run.event("session:user-has-logged-out");
