@@ -1,8 +1,10 @@
 package com.welvator.androidbetfredcore.extensions
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
+import timber.log.Timber
 
 /**
  * Fragment [openUrl] extension function to help with opening custom Uri's on a [Fragment].
@@ -24,9 +26,13 @@ fun Fragment.openUrl(uriString: String) {
 fun Fragment.dialNumber(number: String) {
     // ACTION_DIAL only opens the dialler with the number filled in, so no call permission is
     // needed.
-    startActivity(
-        Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null))
-    )
+    try {
+        startActivity(
+            Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null))
+        )
+    } catch (e: ActivityNotFoundException) {
+        Timber.e(e, "No activity found to dial the number")
+    }
 }
 
 /**
@@ -36,7 +42,11 @@ fun Fragment.dialNumber(number: String) {
  */
 fun Fragment.mailTo(email: String) {
     // SENDTO with a mailto Uri limits the chooser to email apps.
-    startActivity(
-        Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null))
-    )
+    try {
+        startActivity(
+            Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null))
+        )
+    } catch (e: ActivityNotFoundException) {
+        Timber.e(e, "No activity found to send the email")
+    }
 }

@@ -1,5 +1,6 @@
 package com.welvator.androidbetfredcore.ui.fragments
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.welvator.androidbetfredcore.R
 import com.welvator.androidbetfredcore.databinding.FragmentMaintenanceBinding
+import timber.log.Timber
 
 class MaintenanceFragment : Fragment() {
 
@@ -95,8 +97,11 @@ class MaintenanceFragment : Fragment() {
                 data = Uri.parse(SUPPORT_EMAIL_URI_PREFIX)
                 putExtra(Intent.EXTRA_EMAIL, recipients)
             }
-            // Throws ActivityNotFoundException when no app handles the mailto intent.
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Timber.e(e, "No activity found to send the email")
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.welvator.androidbetfredcore.ui.webview
 
 import android.app.DownloadManager
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -242,7 +243,11 @@ class UrlHandler @Inject constructor(
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(url)
         intent.setDataAndType(Uri.parse(url), type)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Timber.e(e, "No activity found to handle url")
+        }
     }
 
     private fun prepareOpenNewUrl(url: String) = // the openNew marker in the url tells to open it in the external browser, so we
