@@ -44,7 +44,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * S10: geofences and significant location of the SDK that the app initialised at start, on a device
+ * Geofences and significant location of the SDK that the app initialised at start, on a device
  * with Play services (whose location part is the stand-in in stubs/), against the stand-in server.
  * The application starts in the test, after the server has its geo config.
  */
@@ -134,7 +134,7 @@ public class GeoTest {
     }
 
     @Test
-    public void s10_regionsAroundTheDeviceAreWatchedAndAnEntryShowsItsMessage() throws Exception {
+    public void regionsAroundTheDeviceAreWatchedAndAnEntryShowsItsMessage() throws Exception {
         server.addGeoRegion(new JSONObject("{\"id\":\"stadium\",\"segmentworks_id\":\"seg-stadium\",\"name\":\"Stadium\",\"latitude\":51.556,\"longitude\":-0.2796,\"radius\":300}"));
         server.addGeoRegion(new JSONObject("{\"id\":\"track\",\"segmentworks_id\":\"seg-track\",\"name\":\"Track\",\"latitude\":53.48,\"longitude\":-2.2,\"radius\":500}"));
         server.setGeoMessage("seg-stadium", "enter", new JSONObject().put("pushtext", "Welcome to the stadium").put("phash", "geo-ph").put("messagecontent", "%7B%7D"));

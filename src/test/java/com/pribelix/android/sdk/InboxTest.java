@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S9: the inbox of the SDK that the app initialised at start, synced with the stand-in server into SQLite. */
+/** The inbox of the SDK that the app initialised at start, synced with the stand-in server into SQLite. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
     private Application app;
@@ -112,7 +112,7 @@ public class InboxTest {
     }
 
     @Test
-    public void s9_syncReadDeleteAndServerWithdrawals() throws Exception {
+    public void syncReadDeleteAndServerWithdrawals() throws Exception {
         long welcome = message("Welcome", new JSONObject().put("ol_ac_id", "landing-7")).getLong("id");
         long offer = message("Offer", null).getLong("id");
         long news = message("News", null).getLong("id");
@@ -169,7 +169,7 @@ public class InboxTest {
     }
 
     @Test
-    public void s9_unchangedOrMalformedStateDoesNotBlockLaterRequests() throws Exception {
+    public void unchangedOrMalformedStateDoesNotBlockLaterRequests() throws Exception {
         message("Only", null);
         assertEquals(1, sync(true).messages.size());
 
@@ -193,7 +193,7 @@ public class InboxTest {
     }
 
     @Test
-    public void s9_expiredMessagesAreRemoved() throws Exception {
+    public void expiredMessagesAreRemoved() throws Exception {
         server.addInboxMessage(trackingId, new JSONObject().put("sline", "Short").put("content", "x").put("blbl", "b").put("burl", "u")
                 .put("end", System.currentTimeMillis() / 1000 + 1));
         message("Long", null);

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * S7: interstitial messages, fetched from the stand-in server by placement and shown one at a time
+ * Interstitial messages, fetched from the stand-in server by placement and shown one at a time
  * in OLInterstitialActivity; clicks and closes are reported back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +99,7 @@ public class InterstitialTest {
     }
 
     @Test
-    public void s7_appOpenAndPushOpenInterstitialsAreShownAndTheirClicksAndClosesReported() throws Exception {
+    public void appOpenAndPushOpenInterstitialsAreShownAndTheirClicksAndClosesReported() throws Exception {
         server.setInterstitial("App Open", "<p>Welcome back</p><a href=\"https://site.example/offer\">Offer</a><button class=\"ol-close\">X</button>");
         server.setInterstitial("Push Open", "<p>Race day</p>");
 
@@ -145,7 +145,7 @@ public class InterstitialTest {
     }
 
     @Test
-    public void s7_placementsShowOneAtATimeAndIgnoredOrMissingOnesAreSkipped() throws Exception {
+    public void placementsShowOneAtATimeAndIgnoredOrMissingOnesAreSkipped() throws Exception {
         server.setInterstitial("Placement 1", "<p>One</p>");
         server.setInterstitial("Placement 2", "<p class=\"ol-ignore-interstitial\">Two</p>");
         server.setInterstitial("Placement 3", "<p>Three</p>");

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S6: local notifications scheduled through the app's WorkManager (androidx.startup's, as on a
+ * Local notifications scheduled through the app's WorkManager (androidx.startup's, as on a
  * device); when one is due, the stand-in's split test decides what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class LocalNotificationTest {
     }
 
     @Test
-    public void s6_dueNotificationShowsTheSplitTestText() throws Exception {
+    public void dueNotificationShowsTheSplitTestText() throws Exception {
         server.setLocalNotificationText("camp-6", "Your free bet is waiting");
         LocalNotificationMetadataBundle metadata = PribeLix.Companion.createLocalNotificationMetadataBundle();
         metadata.putString("promo", "p-6");
@@ -102,7 +102,7 @@ public class LocalNotificationTest {
     }
 
     @Test
-    public void s6_filteredUserSeesNothingAndCancelAndClearWork() throws Exception {
+    public void filteredUserSeesNothingAndCancelAndClearWork() throws Exception {
         try {
             sdk.scheduleLocalNotification("Past", "camp-x", -1);
             fail("scheduled in the past");

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * S12: the paging banner fed with the inbox of the SDK that the app initialised at start. No
+ * The paging banner fed with the inbox of the SDK that the app initialised at start. No
  * Compose test library is here, so the banner is composed in an activity and read through its
  * semantics tree (pager, items, clicks) and its pixels (the page indicators).
  */
@@ -114,7 +114,7 @@ public class PagingInboxBannerTest {
     }
 
     @Test
-    public void s12_bannerShowsTheInboxPagesWithIndicatorsAndReportsClicks() throws Exception {
+    public void bannerShowsTheInboxPagesWithIndicatorsAndReportsClicks() throws Exception {
         List<InboxMessage> messages = inboxFromServer();
         assertEquals(3, messages.size());
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
@@ -148,7 +148,7 @@ public class PagingInboxBannerTest {
     }
 
     @Test
-    public void s12_withoutIndicatorsOrPagingTheFirstPageStays() throws Exception {
+    public void withoutIndicatorsOrPagingTheFirstPageStays() throws Exception {
         List<InboxMessage> messages = inboxFromServer();
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         PagingInboxBanner banner = new PagingInboxBanner(activity, Robolectric.buildAttributeSet().build());

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * S8: the permission soft-ask. askPermission shows the matching placement's interstitial (from the
+ * The permission soft-ask. askPermission shows the matching placement's interstitial (from the
  * stand-in server), whose pribelix:// links ask the system or open the settings; requests are
  * handled one at a time.
  */
@@ -113,7 +113,7 @@ public class PermissionTest {
     }
 
     @Test
-    public void s8_softAskLeadsToTheSystemPromptOrToTheSettings() throws Exception {
+    public void softAskLeadsToTheSystemPromptOrToTheSettings() throws Exception {
         ask(Manifest.permission.POST_NOTIFICATIONS);
         grant(follow("Notification Prompt", "pribelix://notification-yes"), Manifest.permission.POST_NOTIFICATIONS);
         assertEquals(1, fetches("Notification Prompt").size());
@@ -143,7 +143,7 @@ public class PermissionTest {
     }
 
     @Test
-    public void s8_requestsRunOneAtATimeAndADeclineHandsOverOnce() throws Exception {
+    public void requestsRunOneAtATimeAndADeclineHandsOverOnce() throws Exception {
         ask(Manifest.permission.POST_NOTIFICATIONS);
         ask(Manifest.permission.ACCESS_FINE_LOCATION);
         ask(Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * The SDK's jobs S1-S4 and S13 on the SDK that the app's start (MainApplication's PribeLix.init)
+ * Start, sessions, events, tags and re-registration on the SDK that the app's start (MainApplication's PribeLix.init)
  * set up against the stand-in server; the app is started lazily, so that the server's config is in
  * place first. Sessions follow the app's activities; the device's broadcasts reach the manifest's
  * receivers.
@@ -68,7 +68,7 @@ public class PribeLixSdkTest {
     }
 
     @Test
-    public void s1_appStartLoadsTheConfigAndSchedulesPeriodicReRegistration() throws Exception {
+    public void appStartLoadsTheConfigAndSchedulesPeriodicReRegistration() throws Exception {
         startApp();
         await("config", () -> app.getSharedPreferences("CONFIGPREFERENCE", Context.MODE_PRIVATE).contains("CONFIGKEY"));
         PribeLixStandInServer.Received configRequest = server.received("GET", "/config/application/android/" + sdk.getAppKey()).get(0);
@@ -82,7 +82,7 @@ public class PribeLixSdkTest {
     }
 
     @Test
-    public void s2_aSessionRunsWhileTheAppIsInTheForeground() throws Exception {
+    public void aSessionRunsWhileTheAppIsInTheForeground() throws Exception {
         startApp();
         AppRun run = new AppRun();
         AppRun.idle(Duration.ofMillis(1000));
@@ -98,7 +98,7 @@ public class PribeLixSdkTest {
     }
 
     @Test
-    public void s2_leavingWithinASecondStartsNoSession() throws Exception {
+    public void leavingWithinASecondStartsNoSession() throws Exception {
         startApp();
         new AppRun().close();
         AppRun.idle(Duration.ofMillis(1500));
@@ -112,7 +112,7 @@ public class PribeLixSdkTest {
     }
 
     @Test
-    public void s3_eventsReachTheServerAndEmptyTypesAreDropped() throws Exception {
+    public void eventsReachTheServerAndEmptyTypesAreDropped() throws Exception {
         startApp();
         sdk.registerEvent("purchase", "basket", "ph-1");
         sdk.registerEvent("", "dropped");
@@ -132,7 +132,7 @@ public class PribeLixSdkTest {
     }
 
     @Test
-    public void s4_tagsBatchGetAndDeleteAll() throws Exception {
+    public void tagsBatchGetAndDeleteAll() throws Exception {
         startApp();
         String user = sdk.getTrackingId();
         sdk.batchSetTag(Arrays.asList(new JSONObject("{\"name\":\"tier\",\"value\":\"gold\",\"type\":\"string\"}"), new JSONObject("{\"name\":\"age\",\"value\":\"30\",\"type\":\"string\"}")));
@@ -170,7 +170,7 @@ public class PribeLixSdkTest {
     }
 
     @Test
-    public void s13_changedNotificationSettingsReRegisterTheDevice() throws Exception {
+    public void changedNotificationSettingsReRegisterTheDevice() throws Exception {
         startApp();
         newToken("token-13");
         int registrations = server.device(sdk.getDeviceId()).getInt("registrations");

@@ -48,7 +48,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * S5: the app (MainApplication's PribeLix.init, against the stand-in server) draws an SDK push from
+ * The app (MainApplication's PribeLix.init, against the stand-in server) draws an SDK push from
  * its payload; its tap and the buttons that open the app reach the app's notification activity,
  * which hands them to the SDK's handler; the other buttons and the dismissal reach the manifest's
  * receivers.
@@ -116,7 +116,7 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void s5_pushIsDrawnFromItsPayloadAndItsTapButtonsAndDismissalAreHandled() throws Exception {
+    public void pushIsDrawnFromItsPayloadAndItsTapButtonsAndDismissalAreHandled() throws Exception {
         String picture = server.setFile("win.png", png(6, 4));
         sdk.displayFirebaseNotification(push(
                 "p", "ph-5", "payload", "Your horse won", "ol_push_title", "Results",
@@ -165,7 +165,7 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void s5_categoryButtonsDefaultTitleAndForeignPushes() throws Exception {
+    public void categoryButtonsDefaultTitleAndForeignPushes() throws Exception {
         sdk.displayFirebaseNotification(push("payload", "Not ours"));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * S11: the tap on a push with ol_stream_id, handled in the app, plays the stream: ip look-up and
+ * The tap on a push with ol_stream_id, handled in the app, plays the stream: ip look-up and
  * stream manifest from the stand-in, then the full-screen player, which loads the stream that the
  * stand-in serves.
  */
@@ -72,9 +72,10 @@ public class VideoTest {
     }
 
     @Test
-    public void s11_streamManifestOpensTheFullScreenPlayerWhichLoadsTheStream() throws Exception {
+    public void streamManifestOpensTheFullScreenPlayerWhichLoadsTheStream() throws Exception {
         String stream = server.setFile("match-9.wav", silence());
         server.setVideoStream("match-9", stream);
+        int lookups = server.received("GET", "/ip").size();
         WebActivity activity = tapVideoPush("match-9");
         ProgressDialog loading = loading();
         await("player started", () -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -82,7 +83,7 @@ public class VideoTest {
 
         // The ip came from the look-up on this machine and went with the manifest request.
         PribeLix sdk = PribeLix.getInstance();
-        assertEquals(1, server.received("GET", "/ip").size());
+        assertEquals(lookups + 1, server.received("GET", "/ip").size());
         List<PribeLixStandInServer.Received> manifest = server.received("GET", "/video/" + sdk.getAppKey() + "/" + sdk.getTrackingId() + "/sportradar/streams/match-9/hls-manifest");
         assertEquals("127.0.0.1", manifest.get(0).headers.get("x-real-ip"));
 
@@ -109,7 +110,7 @@ public class VideoTest {
     }
 
     @Test
-    public void s11_unknownStreamShowsTheToastAndReportsIt() throws Exception {
+    public void unknownStreamShowsTheToastAndReportsIt() throws Exception {
         WebActivity activity = tapVideoPush("gone");
         await("toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Video Unavailable", ShadowToast.getTextOfLatestToast());

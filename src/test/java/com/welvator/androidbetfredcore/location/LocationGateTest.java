@@ -195,7 +195,7 @@ public class LocationGateTest {
         run.close();
     }
 
-    /** A4 on later starts: the splash checks again; the stored result decides for three hours, then a new fix. */
+    /** On later starts, the splash checks again; the stored result decides for three hours, then a new fix. */
     @Test
     public void blockedUserIsBlockedAgainAtTheNextStartUntilTheStoredResultIsThreeHoursOld() {
         AppRun run = allowLocation();

@@ -45,7 +45,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * A13: FCM hands CustomFirebaseManager a message (handleIntent with FCM's RECEIVE and NEW_TOKEN
+ * FCM hands CustomFirebaseManager a message (handleIntent with FCM's RECEIVE and NEW_TOKEN
  * intents, as the library's service does). An SDK message ("p") is drawn on the app's channel and
  * its tap opens WebActivity at the target with the payload popup and the phash sent to the page;
  * an Optimove message goes to OptimovePushReceiver (MainApplication turns Optimove on); a new token is

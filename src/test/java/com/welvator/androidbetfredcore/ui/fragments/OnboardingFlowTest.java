@@ -65,7 +65,7 @@ public class OnboardingFlowTest {
         spans[0].onClick(view);
     }
 
-    /** A2: splash, then the location, push and Facebook screens in turn, then the site; the next launch goes straight to the site. */
+    /** Splash, then the location, push and Facebook screens in turn, then the site; the next launch goes straight to the site. */
     @Test
     public void firstLaunchWalksThroughEachOnboardingScreenIntoTheSiteAndTheNextLaunchSkipsThem() {
         // Geo-blocking is off for this Android release, so the location check lets the user on.
@@ -112,7 +112,7 @@ public class OnboardingFlowTest {
         second.close();
     }
 
-    /** A3: offline, the splash leads to the no-network screen; its links and buttons; back retries once online. */
+    /** Offline, the splash leads to the no-network screen; its links and buttons; back retries once online. */
     @Test
     public void offlineShowsTheNoNetworkScreenWhoseButtonsOpenSettingsContactAndRetry() {
         ConnectivityManager connectivity = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
@@ -143,7 +143,7 @@ public class OnboardingFlowTest {
         run.close();
     }
 
-    /** A5: a rooted device gets the alert, goes no further, and its button closes the app. */
+    /** A rooted device gets the alert, goes no further, and its button closes the app. */
     @Test
     public void rootedDeviceGetsTheAlertAndGoesNoFurther() {
         ShadowBuild.setTags("release-keys,test-keys");
@@ -165,7 +165,7 @@ public class OnboardingFlowTest {
         run.close();
     }
 
-    /** A16: the legacy keys move to the new ones (credentials into the encrypted store) and are removed. */
+    /** The legacy keys move to the new ones (credentials into the encrypted store) and are removed. */
     @Test
     public void legacyPreferencesAreMigratedAtTheSplashAndRemoved() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());

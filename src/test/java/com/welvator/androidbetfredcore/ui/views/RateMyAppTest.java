@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A11: the rate-my-app dialog from the page's session:rate-my-app events, on the counts the rules give. */
+/** The rate-my-app dialog from the page's session:rate-my-app events, on the counts the rules give. */
 @RunWith(RobolectricTestRunner.class)
 public class RateMyAppTest {
 

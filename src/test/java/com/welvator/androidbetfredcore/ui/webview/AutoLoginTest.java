@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A10: auto-login with the credentials the site's login reported, and the biometric login. */
+/** Auto-login with the credentials the site's login reported, and the biometric login. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginTest {
     private static final String LOGIN =

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** A9: the page's events through the JavaScript bridge, each to what its handler does. */
+/** The page's events through the JavaScript bridge, each to what its handler does. */
 @RunWith(RobolectricTestRunner.class)
 public class MediatorBridgeTest {
 

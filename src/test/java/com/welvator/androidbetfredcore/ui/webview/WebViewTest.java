@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** A8: the site screen: start URL, headers, cookies, loading icon, link routing, downloads, back. */
+/** The site screen: start URL, headers, cookies, loading icon, link routing, downloads, back. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
 

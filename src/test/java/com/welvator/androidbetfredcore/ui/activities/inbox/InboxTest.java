@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Date;
 
 /**
- * A12: the page's app:open-inbox event opens InboxActivity with InboxFragment, which lists the
+ * The page's app:open-inbox event opens InboxActivity with InboxFragment, which lists the
  * Optimove inbox (the stand-in, given items as its servers would), shows its empty state, marks a
  * tapped message read and presents it, and a message's deep link opens its page in WebActivity.
  */

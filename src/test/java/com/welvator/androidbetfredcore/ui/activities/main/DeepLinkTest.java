@@ -43,7 +43,7 @@ import java.util.List;
 import stubs.facebook.ShadowGraphRequest;
 
 /**
- * A14 and A15: a link the app is launched with (a Firebase dynamic link as Play services hands it
+ * A link the app is launched with (a Firebase dynamic link as Play services hands it
  * over, a Facebook app link, a launcher shortcut) or the Facebook deferred app link that Facebook's
  * server hands a new install becomes the page the web view starts on; a link that asks to
  * register first starts on the register page and goes on to its target once the page says the
