@@ -139,7 +139,7 @@ public class GeoMode2ServiceImpl implements GeoMode2Service {
                 Logger.w("Geofence " + id + " not found");
                 continue;
             }
-            if (!this.transition.hasStateTriggeredWithinTimeFrame(id, transition)) {
+            if (!this.transition.hasStateNotTriggeredWithinTimeFrame(id, transition)) {
                 continue;
             }
             geofences.add(geofence);

@@ -123,7 +123,7 @@ public class GeofenceTransitionState {
      *
      * @return true if the transition has not been triggered withing the defined timespan.
      */
-    public boolean hasStateTriggeredWithinTimeFrame(String geofenceId, int transitionType) {
+    public boolean hasStateNotTriggeredWithinTimeFrame(String geofenceId, int transitionType) {
         // Returns true when the transition is allowed, meaning it was not seen inside the ignore
         // window.
         return isTransitionOutsideOfTimeThreshold(geofenceId, transitionType);
