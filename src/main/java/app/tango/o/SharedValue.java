@@ -2,7 +2,7 @@ package app.tango.o;
 
 import com.welrorel.protection.functional.Receiver;
 import com.welrorel.protection.functional.Lazy;
-import com.welrorel.protection.model.setTitleMarginEnd;
+import com.welrorel.protection.model.Either;
 import com.welrorel.protection.model.Timed;
 
 import java.util.ArrayList;
@@ -30,10 +30,10 @@ public final class SharedValue<T> implements Receiver,
     private final Lazy<Long> clock;
     private final Runnable refresher;
 
-    private final AtomicReference<setTitleMarginEnd<
+    private final AtomicReference<Either<
             Timed<T>,
             List<Receiver<Timed<T>>>>> state =
-            new AtomicReference<>(setTitleMarginEnd.setX(Collections.emptyList()));
+            new AtomicReference<>(Either.ofRight(Collections.emptyList()));
     // Set when a fetch fails, so that the next queued subscriber starts a new refresh.
     private final AtomicBoolean refreshFailed = new AtomicBoolean();
     // Counters that drive the guard branches below.
@@ -141,8 +141,8 @@ public final class SharedValue<T> implements Receiver,
     public final void subscribe(Receiver<Timed<T>> consumer) {
         // The state holds either a cached value or the list of subscribers waiting for the next
         // one. It is replaced as a whole and never changed in place.
-        setTitleMarginEnd currentTimestampAndObservers;
-        setTitleMarginEnd updatedTimestampAndObservers;
+        Either currentTimestampAndObservers;
+        Either updatedTimestampAndObservers;
         boolean refresh;
         // Compare-and-set loop. If another thread changes the state between get and compareAndSet,
         // the branch is worked out again from the new state. The consumer is therefore either
@@ -150,19 +150,19 @@ public final class SharedValue<T> implements Receiver,
         do {
             currentTimestampAndObservers = state.get();
 
-            if (currentTimestampAndObservers.setY()) {
+            if (currentTimestampAndObservers.isLeft()) {
                 int i = guardCheck;
                 int i2 = (i & 0x1a) + (i | 0x1a);
                 int i3 = ~i2 + ((i2 & ~0) << 1);
                 guardValue = i3 % 128;
                 if ((i3 % 2 == 0 ? 88 : 15) == 88) {
-                    ((Timed) currentTimestampAndObservers.onPageCommitVisible.get())
+                    ((Timed) currentTimestampAndObservers.left.get())
                             .setOnFocusChangeListener(clock.get().longValue());
                     ((Object) null).hashCode();
                     throw null;
                 }
                 final Timed<T> current =
-                        (Timed<T>) currentTimestampAndObservers.onPageCommitVisible.get();
+                        (Timed<T>) currentTimestampAndObservers.left.get();
                 // A valid cached value is handed over at once without touching the state, so the
                 // loop ends with no compare-and-set.
                 if (current.setOnFocusChangeListener(clock.get().longValue())) {
@@ -181,14 +181,14 @@ public final class SharedValue<T> implements Receiver,
                 // A stale value is swapped for a list holding only this consumer. Only the thread
                 // whose swap succeeds sets refresh, so one stale value starts a single refresh.
                 updatedTimestampAndObservers =
-                        setTitleMarginEnd.setX(Collections.singletonList(consumer));
+                        Either.ofRight(Collections.singletonList(consumer));
                 int i9 = guardCheck + 122 - 1;
                 guardValue = i9 % 128;
                 int i10 = i9 % 2;
                 refresh = true;
             } else {
                 final List<Receiver<Timed<T>>> observers =
-                        (List<Receiver<Timed<T>>>) currentTimestampAndObservers.setX.get();
+                        (List<Receiver<Timed<T>>>) currentTimestampAndObservers.right.get();
                 // The list is copied instead of appended to, because the published list may
                 // already be held by a refresher that is iterating it.
                 final List<Receiver<Timed<T>>> newObservers =
@@ -196,7 +196,7 @@ public final class SharedValue<T> implements Receiver,
                 newObservers.addAll(observers);
                 newObservers.add(consumer);
                 updatedTimestampAndObservers =
-                        setTitleMarginEnd.setX(newObservers);
+                        Either.ofRight(newObservers);
                 int i = guardValue;
                 int i2 = (i ^ 0x1b | i & 0x1b) << 1;
                 int i3 = -(~i & 0x1b | i & ~0x1b);
@@ -256,10 +256,10 @@ public final class SharedValue<T> implements Receiver,
         @Override
         public final void run() {
             // Only fetch when the state holds no value that is still valid.
-            final setTitleMarginEnd calced = (setTitleMarginEnd) outer.state.get();
+            final Either calced = (Either) outer.state.get();
             // If the state holds a value, it is asked whether it is still valid for the clock; if
             // it holds a list, the result defaults to false.
-            final Boolean stillValid = (Boolean) calced.onPageCommitVisible
+            final Boolean stillValid = (Boolean) calced.left
                     .map(new ValidityCheck(this))
                     .orElse(Boolean.FALSE);
 
@@ -283,8 +283,8 @@ public final class SharedValue<T> implements Receiver,
                 // getAndSet installs the new value and returns the state it replaced in one step.
                 // Only the subscribers queued up to that moment are taken, and each of them is
                 // taken only once. If the old state was a value, the list is empty.
-                Iterator iterator = ((List) ((setTitleMarginEnd) outer.state
-                        .getAndSet(setTitleMarginEnd.setOnFocusChangeListener(newCurrent))).setX
+                Iterator iterator = ((List) ((Either) outer.state
+                        .getAndSet(Either.ofLeft(newCurrent))).right
                         .orElse(Collections.emptyList())).iterator();
                 int i7 = refreshGuardCheck;
                 int i8 = (i7 & 0xe) + (i7 | 0xe) - 0 - 1;
