@@ -1,11 +1,11 @@
 package app.tango.internal;
 
 import com.welrorel.protection.functional.Combiner;
-import com.welrorel.protection.model.isDaemon;
+import com.welrorel.protection.model.Session;
 import com.welrorel.protection.model.setX;
 
 /**
- * The first argument must be an isDaemon and the second a byte[]. The handler context is fixed
+ * The first argument must be a Session and the second a byte[]. The handler context is fixed
  * when the object is constructed.
  */
 public final class RequestFunction implements Combiner {
@@ -26,15 +26,15 @@ public final class RequestFunction implements Combiner {
         int sum = common - ~(state ^ 0x43 | common) - 1;
         guardCounter = sum % 128;
         int odd = sum % 2 != 0 ? 1 : 0;
-        isDaemon daemon = (isDaemon) obj;
+        Session session = (Session) obj;
         byte[] bytes = (byte[]) obj2;
         setX request;
         // Opaque guard: an odd sum ends in an ArithmeticException.
         if (odd != 0) {
-            request = buildRequest(daemon, bytes);
+            request = buildRequest(session, bytes);
             int failure = 61 / 0;
         } else {
-            request = buildRequest(daemon, bytes);
+            request = buildRequest(session, bytes);
         }
         int counter = guardCounter;
         // This equals counter + 73. The result only updates guardState and does not change the
@@ -45,15 +45,15 @@ public final class RequestFunction implements Combiner {
         return request;
     }
 
-    private setX buildRequest(isDaemon daemon, byte[] bytes) {
+    private setX buildRequest(Session session, byte[] bytes) {
         // The bytes part comes first, followed by a nested part made of setY and
         // onPageCommitVisible. The handler part is attached last, and the whole structure is
         // turned into a string.
         setX request = new setX(PartBuilder.create()
                 .append(BytesPart.of(bytes))
                 .append(PartBuilder.create()
-                        .append(LeadingPart.of(daemon.setY))
-                        .append(TrailingPart.of(daemon.onPageCommitVisible)).build())
+                        .append(LeadingPart.of(session.setY))
+                        .append(TrailingPart.of(session.onPageCommitVisible)).build())
                 .attach(HandlerPart.of(handlerContext)).build().toString());
         int next = guardState + 28 - 1;
         guardCounter = next % 128;

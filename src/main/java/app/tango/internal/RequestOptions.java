@@ -1,7 +1,7 @@
 package app.tango.internal;
 
 import com.welrorel.protection.functional.Combiner;
-import com.welrorel.protection.model.isDaemon;
+import com.welrorel.protection.model.Session;
 import com.welrorel.protection.model.setCacheColorHint;
 
 /**
@@ -11,7 +11,7 @@ public final class RequestOptions {
     private RequestOptions() {
     }
 
-    public static Combiner<setCacheColorHint, isDaemon, byte[]> create() {
+    public static Combiner<setCacheColorHint, Session, byte[]> create() {
         throw new UnsupportedOperationException();
     }
 }

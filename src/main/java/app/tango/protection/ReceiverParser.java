@@ -21,7 +21,7 @@ public final class ReceiverParser {
     private static int keySeed = -342526683;
     private static boolean useIndexPath = true;
 
-    public static com.welrorel.protection.model.setOnFocusChangeListener parse(Receiver receiver)
+    public static com.welrorel.protection.model.InitialResponse parse(Receiver receiver)
             throws ReceiverException {
         int firstOffset = (ViewConfiguration.getScrollBarSize() >> 8) + 127;
         Object[] firstKey = new Object[1];
@@ -33,7 +33,7 @@ public final class ReceiverParser {
         decodeAndCache(null, secondOffset, null, "", secondKey);
         String hintValue = receiver.getString(((String) secondKey[0]).intern());
         com.welrorel.protection.model.setCacheColorHint hint = new com.welrorel.protection.model.setCacheColorHint(hintValue);
-        com.welrorel.protection.model.setOnFocusChangeListener result = new com.welrorel.protection.model.setOnFocusChangeListener(callback,
+        com.welrorel.protection.model.InitialResponse result = new com.welrorel.protection.model.InitialResponse(callback,
                 hint);
         int step = counter + 125;
         lastIndex = step % 128;

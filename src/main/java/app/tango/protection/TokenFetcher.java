@@ -29,7 +29,7 @@ import app.tango.internal.UrlToUri;
 import app.tango.internal.UrlUtils;
 
 public final class TokenFetcher implements com.welrorel.protection.functional.Transform {
-    private final com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.isDaemon, byte[]> payloadEncoder;
+    private final com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.Session, byte[]> payloadEncoder;
 
     private final com.welrorel.protection.functional.Lazy<com.welrorel.protection.model.setY> contextSupplier;
 
@@ -39,7 +39,7 @@ public final class TokenFetcher implements com.welrorel.protection.functional.Tr
 
     private final com.welrorel.protection.functional.ThrowingFunction<Receiver, com.welrorel.protection.model.Token, ReceiverException> finalResponseParser;
 
-    private final com.welrorel.protection.functional.ThrowingFunction<Receiver, com.welrorel.protection.model.setOnFocusChangeListener, ReceiverException> initialResponseParser;
+    private final com.welrorel.protection.functional.ThrowingFunction<Receiver, com.welrorel.protection.model.InitialResponse, ReceiverException> initialResponseParser;
 
     private final com.welrorel.protection.functional.Lazy<Long> clock;
 
@@ -55,9 +55,9 @@ public final class TokenFetcher implements com.welrorel.protection.functional.Tr
 
     private final com.welrorel.protection.functional.Maybe<com.welrorel.protection.model.ProtectionConfig> extraData;
 
-    private final com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setNavigationOnClickListener, com.welrorel.protection.model.isDaemon> sessionFactory;
+    private final com.welrorel.protection.functional.Transform<com.welrorel.protection.model.SessionInput, com.welrorel.protection.model.Session> sessionFactory;
 
-    private final com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.isDaemon, byte[], com.welrorel.protection.model.setX> payloadBuilder;
+    private final com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.Session, byte[], com.welrorel.protection.model.setX> payloadBuilder;
 
     private final ScopeProvider scopeProvider;
 
@@ -92,21 +92,21 @@ public final class TokenFetcher implements com.welrorel.protection.functional.Tr
     private static byte[] byteTable;
 
     private TokenFetcher(
-            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.isDaemon, byte[]> payloadEncoder,
+            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.Session, byte[]> payloadEncoder,
             com.welrorel.protection.functional.Lazy<com.welrorel.protection.model.setY> contextSupplier,
             com.welrorel.protection.functional.Lazy<Long> clock,
             com.welrorel.protection.functional.Transform<com.welrorel.protection.model.findResources, com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.findResources>> payloadWrapper,
             com.welrorel.protection.functional.ThrowingFunction<HttpRequest, HttpResponse, IOException> httpClient,
             com.welrorel.protection.functional.ThrowingFunction<Receiver, com.welrorel.protection.model.Token, ReceiverException> finalResponseParser,
-            com.welrorel.protection.functional.ThrowingFunction<Receiver, com.welrorel.protection.model.setOnFocusChangeListener, ReceiverException> initialResponseParser,
+            com.welrorel.protection.functional.ThrowingFunction<Receiver, com.welrorel.protection.model.InitialResponse, ReceiverException> initialResponseParser,
             com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.findResources>, HttpRequest> payloadRequestFactory,
             com.welrorel.protection.functional.Receiver<String> valueConsumer,
             com.welrorel.protection.functional.Transform<URL, HttpRequest> initialRequestFactory,
             com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setAdapter, Receiver> initialPayloadFactory,
             URI baseUri,
             com.welrorel.protection.functional.Maybe<com.welrorel.protection.model.ProtectionConfig> extraData,
-            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setNavigationOnClickListener, com.welrorel.protection.model.isDaemon> sessionFactory,
-            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.isDaemon, byte[], com.welrorel.protection.model.setX> payloadBuilder,
+            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.SessionInput, com.welrorel.protection.model.Session> sessionFactory,
+            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.Session, byte[], com.welrorel.protection.model.setX> payloadBuilder,
             ScopeProvider scopeProvider,
             com.welrorel.protection.functional.Maybe<Environment> environment
     ) {
@@ -141,13 +141,13 @@ public final class TokenFetcher implements com.welrorel.protection.functional.Tr
             com.welrorel.protection.functional.Lazy<com.welrorel.protection.model.setY> contextSupplier,
             com.welrorel.protection.functional.ThrowingFunction<HttpRequest, HttpResponse, IOException> httpClient,
             URL url,
-            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.isDaemon, byte[]> payloadEncoder,
+            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.Session, byte[]> payloadEncoder,
             com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setAdapter, Receiver> initialPayloadFactory,
             com.welrorel.protection.functional.Lazy<Long> clock,
             com.welrorel.protection.functional.Receiver<String> valueConsumer,
             com.welrorel.protection.functional.Maybe<com.welrorel.protection.model.ProtectionConfig> extraData,
-            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setNavigationOnClickListener, com.welrorel.protection.model.isDaemon> sessionFactory,
-            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.isDaemon, byte[], com.welrorel.protection.model.setX> payloadBuilder,
+            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.SessionInput, com.welrorel.protection.model.Session> sessionFactory,
+            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.Session, byte[], com.welrorel.protection.model.setX> payloadBuilder,
             ScopeProvider scopeProvider,
             com.welrorel.protection.functional.Maybe<Environment> environment) {
         stateA = (stateB + 13) % 128;
@@ -211,15 +211,15 @@ public final class TokenFetcher implements com.welrorel.protection.functional.Tr
             com.welrorel.protection.functional.Lazy<com.welrorel.protection.model.setY> contextSupplier,
             com.welrorel.protection.functional.ThrowingFunction<HttpRequest, HttpResponse, IOException> httpClient,
             URL url,
-            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.isDaemon, byte[]> payloadEncoder,
+            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.setCacheColorHint, com.welrorel.protection.model.Session, byte[]> payloadEncoder,
             com.welrorel.protection.functional.Transform<URL, HttpRequest> initialRequestFactory,
             com.welrorel.protection.functional.Combiner<URL, com.welrorel.protection.model.setTextAlignment<com.welrorel.protection.model.findResources>, HttpRequest> payloadRequestBuilder,
             com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setAdapter, Receiver> initialPayloadFactory,
             com.welrorel.protection.functional.Lazy<Long> clock,
             com.welrorel.protection.functional.Receiver<String> valueConsumer,
             com.welrorel.protection.functional.Maybe<com.welrorel.protection.model.ProtectionConfig> extraData,
-            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.setNavigationOnClickListener, com.welrorel.protection.model.isDaemon> sessionFactory,
-            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.isDaemon, byte[], com.welrorel.protection.model.setX> payloadBuilder,
+            com.welrorel.protection.functional.Transform<com.welrorel.protection.model.SessionInput, com.welrorel.protection.model.Session> sessionFactory,
+            com.welrorel.protection.functional.Combiner<com.welrorel.protection.model.Session, byte[], com.welrorel.protection.model.setX> payloadBuilder,
             ScopeProvider scopeProvider,
             com.welrorel.protection.functional.Maybe<Environment> environment) {
 
@@ -347,8 +347,8 @@ public final class TokenFetcher implements com.welrorel.protection.functional.Tr
         long startedAt = clock.get().longValue();
         com.welrorel.protection.model.Timed result;
         try {
-            com.welrorel.protection.model.setOnFocusChangeListener initialResponse;
-            com.welrorel.protection.model.isDaemon session;
+            com.welrorel.protection.model.InitialResponse initialResponse;
+            com.welrorel.protection.model.Session session;
             byte[] encodedPayload;
             try (ScopeProvider.Scope scope =
                          scopeProvider.open(com.welrorel.protection.model.shouldOverrideKeyEvent.shouldOverrideKeyEvent)
@@ -376,7 +376,7 @@ public final class TokenFetcher implements com.welrorel.protection.functional.Tr
 
                 initialResponse = initialResponseParser.apply(new Receiver(readBody(response)));
 
-                com.welrorel.protection.model.setNavigationOnClickListener sessionInput = new com.welrorel.protection.model.setNavigationOnClickListener(
+                com.welrorel.protection.model.SessionInput sessionInput = new com.welrorel.protection.model.SessionInput(
                         context,
                         response.metadata,
                         initialResponse

@@ -9,8 +9,8 @@ import android.content.res.Resources;
 import app.tango.internal.SystemInfo;
 
 import com.welrorel.protection.functional.Transform;
-import com.welrorel.protection.model.isDaemon;
-import com.welrorel.protection.model.setNavigationOnClickListener;
+import com.welrorel.protection.model.Session;
+import com.welrorel.protection.model.SessionInput;
 
 /**
  * Stand-in: this part of the device checks is not in the repo, so it does nothing but fail.
@@ -19,7 +19,7 @@ final class DeviceDataCollector {
     private DeviceDataCollector() {
     }
 
-    static Transform<setNavigationOnClickListener, isDaemon> create(Context context, ContentResolver resolver, Resources resources, PackageManager packageManager, AccountManager accountManager, SystemInfo systemInfo) {
+    static Transform<SessionInput, Session> create(Context context, ContentResolver resolver, Resources resources, PackageManager packageManager, AccountManager accountManager, SystemInfo systemInfo) {
         throw new UnsupportedOperationException();
     }
 }

@@ -3,11 +3,11 @@ package com.welrorel.protection.model;
 /**
  * The parsed first response.
  */
-public final class setOnFocusChangeListener {
+public final class InitialResponse {
     public final setViewTranslationCallback setX;
     public final setCacheColorHint setY;
 
-    public setOnFocusChangeListener(setViewTranslationCallback setX, setCacheColorHint setY) {
+    public InitialResponse(setViewTranslationCallback setX, setCacheColorHint setY) {
         this.setX = setX;
         this.setY = setY;
     }
