@@ -165,6 +165,29 @@ public class PushNotificationTest {
     }
 
     @Test
+    public void twoPushesShownTogetherKeepTheirOwnButtonsAndDismissal() throws Exception {
+        sdk.displayFirebaseNotification(push("p", "ph-1", "payload", "First",
+                "ol_push_label_1", "Go", "ol_push_label_2", "Later", "ol_event_2", "later", "ol_open_app_action_2", "false"));
+        Notification first = latest();
+        sdk.displayFirebaseNotification(push("p", "ph-2", "payload", "Second",
+                "ol_push_label_1", "Go", "ol_push_label_2", "Later", "ol_event_2", "later", "ol_open_app_action_2", "false"));
+        Notification second = latest();
+
+        // The first notification's button still reports the first push.
+        first.actions[1].actionIntent.send();
+        await("button 2 event", () -> events("later").size() == 1);
+        assertEquals("ph-1", events("later").get(0).getString("phash"));
+
+        // Dismissing the second reports the second; its delete intent is for this app only and
+        // can't be filled in by another.
+        assertTrue(shadowOf(second.deleteIntent).isImmutable());
+        assertEquals(app.getPackageName(), shadowOf(second.deleteIntent).getSavedIntent().getPackage());
+        second.deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("Notification Receiver").stream().anyMatch(l -> l.msg.equals("Dismissed notification with phash: ph-2!")));
+    }
+
+    @Test
     public void categoryButtonsDefaultTitleAndForeignPushes() throws Exception {
         sdk.displayFirebaseNotification(push("payload", "Not ours"));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());

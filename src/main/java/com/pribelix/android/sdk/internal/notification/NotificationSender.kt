@@ -244,14 +244,14 @@ open class NotificationSender @Inject constructor(
             if (openApp) {
                 PendingIntent.getActivity(
                     context,
-                    0,
+                    notificationId * 3,
                     action1Intent,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             } else {
                 PendingIntent.getBroadcast(
                     context,
-                    0,
+                    notificationId * 3,
                     action1Intent,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
@@ -260,14 +260,14 @@ open class NotificationSender @Inject constructor(
             if (openApp2) {
                 PendingIntent.getActivity(
                     context,
-                    1,
+                    notificationId * 3 + 1,
                     action2Intent,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             } else {
                 PendingIntent.getBroadcast(
                     context,
-                    1,
+                    notificationId * 3 + 1,
                     action2Intent,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
@@ -275,14 +275,14 @@ open class NotificationSender @Inject constructor(
         val actionPendingIntent3: PendingIntent = if (openApp3) {
             PendingIntent.getActivity(
                 context,
-                2,
+                notificationId * 3 + 2,
                 action3Intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         } else {
             PendingIntent.getBroadcast(
                 context,
-                2,
+                notificationId * 3 + 2,
                 action3Intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -638,17 +638,19 @@ open class NotificationSender @Inject constructor(
 
     /**
      * Creates the broadcast fired when the notification is dismissed,
-     * carrying the notification phash.
+     * carrying the notification phash. The request code comes from the phash, so a notification
+     * shown alongside another with a different phash gets its own PendingIntent.
      */
     private fun createDeleteIntent(phash: String?): PendingIntent {
         return PendingIntent.getBroadcast(
             context,
-            0,
+            phash.hashCode(),
             Intent().apply {
                 action = context.packageName + NOTIFICATION_DELETE_ACTION
+                setPackage(context.packageName)
                 putExtra("phash", phash)
             },
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 
