@@ -103,6 +103,7 @@ class WebViewFragment : Hilt_WebViewFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         mediatorInterface.setMediatorCallback(this)
+        (childFragmentManager.findFragmentByTag("rate my app") as? RateMyAppDialogFragment)?.dialogCallbackListener = rateMyAppListener
         setUpInterfaces()
         setUpUrlHandlerAndBaseUrl()
         startWebLoad()
@@ -480,15 +481,17 @@ class WebViewFragment : Hilt_WebViewFragment(),
     private fun isV3FrontEndVersion() =
         sharedPref.getBoolean(Preference.FRONTEND_VERSION_V3.key, false)
 
-    private fun showRateMyAppPopupFragment() {
-        val popup = RateMyAppDialogFragment(RateMyAppDialogFragment.DialogCallbackListener { response ->
-            // A response of 1 opens the Play Store rating page
-            when (response) {
-                1 -> {
-                    launchPlaystoreRatingPage()
-                }
+    private val rateMyAppListener = RateMyAppDialogFragment.DialogCallbackListener { response ->
+        // A response of 1 opens the Play Store rating page
+        when (response) {
+            1 -> {
+                launchPlaystoreRatingPage()
             }
-        })
+        }
+    }
+
+    private fun showRateMyAppPopupFragment() {
+        val popup = RateMyAppDialogFragment(rateMyAppListener)
 
         popup.show(childFragmentManager, "rate my app")
     }

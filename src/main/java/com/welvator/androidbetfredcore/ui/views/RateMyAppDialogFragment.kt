@@ -13,9 +13,10 @@ import com.welvator.androidbetfredcore.databinding.RateMyAppDialogFragmentBindin
 
 /**
  * Callers receive MAYBE_BUTTON or RATE_NOW_BUTTON through the listener; each button reports its id
- * before the dialog is dismissed.
+ * before the dialog is dismissed. The fragment manager re-creates the dialog without a listener
+ * (after a rotation or a process restart), so the host sets it again.
  */
-class RateMyAppDialogFragment(private val dialogCallbackListener: DialogCallbackListener) :
+class RateMyAppDialogFragment(var dialogCallbackListener: DialogCallbackListener? = null) :
     DialogFragment() {
 
     private var _binding: RateMyAppDialogFragmentBinding? = null
@@ -47,12 +48,12 @@ class RateMyAppDialogFragment(private val dialogCallbackListener: DialogCallback
         super.onViewCreated(view, savedInstanceState)
 
         binding.maybeLaterButton.setOnClickListener {
-            dialogCallbackListener.buttonClicked(MAYBE_BUTTON)
+            dialogCallbackListener?.buttonClicked(MAYBE_BUTTON)
             dismiss()
         }
 
         binding.rateNowButton.setOnClickListener {
-            dialogCallbackListener.buttonClicked(RATE_NOW_BUTTON)
+            dialogCallbackListener?.buttonClicked(RATE_NOW_BUTTON)
             dismiss()
         }
     }

@@ -13,8 +13,10 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.welvator.androidbetfredcore.R;
+import com.welvator.androidbetfredcore.ui.activities.web.WebActivity;
 import com.welvator.androidbetfredcore.ui.webview.WebRun;
 
 import org.junit.Test;
@@ -53,6 +55,24 @@ public class RateMyAppTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + run.app.getPackageName(), store.getDataString());
         assertNull(dialog(run));
+    }
+
+    @Test
+    public void theDialogOutlivesARotationAndStillOpensTheStore() {
+        WebRun run = new WebRun();
+        rateEvent(run, "withdraw");
+        run.controller.recreate();
+        WebRun.idle();
+
+        WebActivity rotated = run.controller.get();
+        Fragment host = rotated.getSupportFragmentManager().findFragmentById(R.id.web_nav_host);
+        Fragment page = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        DialogFragment shown = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("rate my app");
+        assertTrue(shown.getDialog().isShowing());
+        shown.requireView().findViewById(R.id.rate_now_button).performClick();
+        WebRun.idle();
+        assertEquals("market://details?id=" + run.app.getPackageName(),
+                shadowOf(rotated).getNextStartedActivity().getDataString());
     }
 
     @Test
