@@ -188,8 +188,8 @@ class FullScreenVideoActivity : Activity() {
     public override fun onStart() {
         super.onStart()
         val sdkInt = Util.SDK_INT
-        // On API 23 and below the player is created in onStart as well as onResume.
-        if (sdkInt <= 23) {
+        // Above API 23 the player is created in onStart; on API 23 and below onResume creates it.
+        if (sdkInt > 23) {
             if (isUsingOldPlayer) {
                 initializePlayerOld()
             } else {
@@ -218,14 +218,12 @@ class FullScreenVideoActivity : Activity() {
 
     public override fun onPause() {
         super.onPause()
-        val sdkInt = Util.SDK_INT
-        if (sdkInt > 23) {
-            if (isUsingOldPlayer) {
-                releasePlayerOld()
-            }
-            else {
-                releasePlayer()
-            }
+        // Released on every API level: onResume makes a new player.
+        if (isUsingOldPlayer) {
+            releasePlayerOld()
+        }
+        else {
+            releasePlayer()
         }
     }
 
