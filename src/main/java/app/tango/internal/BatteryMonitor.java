@@ -26,7 +26,9 @@ public final class BatteryMonitor {
     private static int state = 0;
 
     private static int sequence = 1;
-    private final Intent batteryStatus;
+    private Intent batteryStatus;
+    private final Context context;
+    private final IntentFilter batteryFilter;
 
     public BatteryMonitor(Context context) {
         char c0 = (char) (5770 - KeyEvent.keyCodeFromString(""));
@@ -40,10 +42,14 @@ public final class BatteryMonitor {
         Object[] o1 = new Object[1];
         decodeString("", "", c1, i1, "", o1);
         String s1 = ((String) o1[0]).intern();
-        this.batteryStatus = context.registerReceiver(null, new IntentFilter(s1));
+        this.context = context;
+        this.batteryFilter = new IntentFilter(s1);
+        this.batteryStatus = context.registerReceiver(null, batteryFilter);
     }
 
     private BatteryInfo createBatteryInfo() {
+        // The sticky broadcast is read again, so each reading has the current charging status.
+        batteryStatus = context.registerReceiver(null, batteryFilter);
         int sq = state + 47;
         sequence = sq % 128;
         int i;
