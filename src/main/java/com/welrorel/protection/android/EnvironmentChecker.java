@@ -202,7 +202,7 @@ public final class EnvironmentChecker implements Lazy {
                 if (step % 2 != 0) {
                     detected = true;
                 }
-                detected ^= true;
+                detected = true;
             }
             Boolean result = detected;
             int base = dispatchState + 125 - 1;
