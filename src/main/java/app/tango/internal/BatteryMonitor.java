@@ -26,7 +26,6 @@ public final class BatteryMonitor {
     private static int state = 0;
 
     private static int sequence = 1;
-    private Intent batteryStatus;
     private final Context context;
     private final IntentFilter batteryFilter;
 
@@ -44,12 +43,11 @@ public final class BatteryMonitor {
         String s1 = ((String) o1[0]).intern();
         this.context = context;
         this.batteryFilter = new IntentFilter(s1);
-        this.batteryStatus = context.registerReceiver(null, batteryFilter);
     }
 
     private BatteryInfo createBatteryInfo() {
-        // The sticky broadcast is read again, so each reading has the current charging status.
-        batteryStatus = context.registerReceiver(null, batteryFilter);
+        // The sticky broadcast is read for each reading, so the charging status is current.
+        Intent batteryStatus = context.registerReceiver(null, batteryFilter);
         int sq = state + 47;
         sequence = sq % 128;
         int i;

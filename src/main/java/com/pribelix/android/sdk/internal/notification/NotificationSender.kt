@@ -166,14 +166,14 @@ open class NotificationSender @Inject constructor(
         openApp3: Boolean = true,
         streamId: String?
     ) {
+        val notificationId = settings.nextNotificationId
+
         val builder = NotificationCompat.Builder(context, settings.notificationChannelId)
             .setContentText(notificationText)
             .setSmallIcon(settings.appIcon)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setAutoCancel(true)
-            .setDeleteIntent(createDeleteIntent(phash))
-
-        val notificationId = settings.nextNotificationId
+            .setDeleteIntent(createDeleteIntent(phash, notificationId))
 
         // 1st category button
         val notificationActivity =
@@ -638,13 +638,13 @@ open class NotificationSender @Inject constructor(
 
     /**
      * Creates the broadcast fired when the notification is dismissed,
-     * carrying the notification phash. The request code comes from the phash, so a notification
-     * shown alongside another with a different phash gets its own PendingIntent.
+     * carrying the notification phash; the notification id as request code gives each
+     * notification its own PendingIntent.
      */
-    private fun createDeleteIntent(phash: String?): PendingIntent {
+    private fun createDeleteIntent(phash: String?, notificationId: Int): PendingIntent {
         return PendingIntent.getBroadcast(
             context,
-            phash.hashCode(),
+            notificationId,
             Intent().apply {
                 action = context.packageName + NOTIFICATION_DELETE_ACTION
                 setPackage(context.packageName)
